@@ -1,0 +1,48 @@
+package com.valrevan.satup;
+
+import com.valrevan.satup.core.BusHolder;
+import com.valrevan.satup.utils.WebServiceErrorReporter;
+import com.valrevan.satup.webservice.datamodel.quota.SBQuotaCallBackResult;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the fetched quota on the repository and in the data store, then posts it on the bus. An
+ * HTTP error, a null body or a null quota is reported separately, and the earlier quota is left
+ * untouched.
+ */
+class HomeRepository$1 implements Callback<SBQuotaCallBackResult> {
+    final HomeRepository homeRepository;
+
+    HomeRepository$1(HomeRepository homeRepository) {
+        this.homeRepository = homeRepository;
+    }
+
+    @Override
+    public void onResponse(Call<SBQuotaCallBackResult> call, Response<SBQuotaCallBackResult> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                if (response.body().getQuota() != null) {
+                    this.homeRepository.quota = response.body().getQuota();
+                    SBApplication.getCoreComponent().getDataStore().setQuota(this.homeRepository.quota);
+                    BusHolder.getBus().post(this.homeRepository.produceQuota());
+                } else {
+                    WebServiceErrorReporter.reportError("Quota", "Quota is null");
+                }
+            } else {
+                WebServiceErrorReporter.reportError("Quota", "Quota call back is null");
+            }
+        } else {
+            WebServiceErrorReporter.logWebServiceError("Quota", response);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<SBQuotaCallBackResult> call, Throwable t) {
+        // Network failures are only logged. No event is posted, so subscribers keep whatever quota
+        // they last received.
+        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getQuotaResult", t);
+    }
+}

@@ -1,0 +1,49 @@
+package com.valrevan.satup;
+
+import com.valrevan.satup.core.BusHolder;
+import com.valrevan.satup.utils.WebServiceErrorReporter;
+import com.valrevan.satup.webservice.datamodel.cards.Card;
+import com.valrevan.satup.webservice.datamodel.cards.SBGeneralCardWrapper;
+import com.valrevan.satup.webservice.datamodel.cards.SBNewCardCallBackResult;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the learn card list, which reports errors under the "Tutor" tag. A null or empty array
+ * is reported and nothing is posted, so the previous learnCards remain.
+ */
+class HomeRepository$9 implements Callback<SBNewCardCallBackResult> {
+    final HomeRepository homeRepository;
+
+    HomeRepository$9(HomeRepository homeRepository) {
+        this.homeRepository = homeRepository;
+    }
+
+    @Override
+    public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                Card[] cards = response.body().getCardList();
+                if (cards != null && cards.length > 0) {
+                    // Replaces the whole learn card list with the new array.
+                    this.homeRepository.learnCards = SBGeneralCardWrapper.generateCardWrapper(cards);
+                    BusHolder.getBus().post(this.homeRepository.produceLearnCardList());
+                } else {
+                    WebServiceErrorReporter.reportError("Tutor", "Card list is null or empty");
+                }
+            } else {
+                WebServiceErrorReporter.reportError("Tutor", "Call back is null");
+            }
+        } else {
+            WebServiceErrorReporter.logWebServiceError("Tutor", response);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
+        // Transport failures are logged only, with no event posted.
+        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getLearnCardList", t);
+    }
+}

@@ -1,0 +1,42 @@
+package com.valrevan.satup;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the fragment's container layout and workout button. Call unbind once per binding, because
+ * a second call throws IllegalStateException.
+ */
+public class WorkoutFragment_ViewBinding<T extends WorkoutFragment> implements Unbinder {
+  protected T target;
+
+  private View clickableView;
+
+  public WorkoutFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.container_layout, "field 'layoutContainer'", LinearLayout.class);
+    // The button view is kept in clickableView so that unbind can detach the click listener later.
+    clickableView = Utils.findRequiredView(source, R.id.workout_button, "field 'btnStartWorkout' and method 'workoutButtonClicked'");
+    target.btnStartWorkout = Utils.castView(clickableView, R.id.workout_button, "field 'btnStartWorkout'", Button.class);
+    clickableView.setOnClickListener(new WorkoutFragment_ViewBinding$1(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.layoutContainer = null;
+    target.btnStartWorkout = null;
+
+    // Clearing the listener drops the reference it holds to the target.
+    clickableView.setOnClickListener(null);
+    clickableView = null;
+
+    target = null;
+  }
+}

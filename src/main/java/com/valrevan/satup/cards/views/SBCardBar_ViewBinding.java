@@ -1,0 +1,28 @@
+package com.valrevan.satup.cards.views;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.internal.Utils;
+
+import com.valrevan.satup.R;
+
+/**
+ * Binds the body layout that SBCardBar fills with bar items.
+ */
+public class SBCardBar_ViewBinding<T extends SBCardBar> extends SBCardView_ViewBinding<T> {
+
+    public SBCardBar_ViewBinding(T type, View view) {
+        super(type, view);
+        type.innerCardContainer = Utils.findRequiredViewAsType(view, R.id.card_body_layout, "field 'innerCardContainer'", LinearLayout.class);
+
+    }
+
+    @Override
+    public void unbind() {
+        // Captured before super.unbind() so the field can be cleared afterwards.
+        SBCardBar target = (SBCardBar) this.target;
+        super.unbind();
+        target.innerCardContainer = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.valrevan.satup.dialogs;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends taps on the end field to selectEndDate. DebouncingOnClickListener ignores repeat taps
+ * until it re-enables, so a double tap opens one picker.
+ */
+class SessionSchedulingFragment_ViewBinding$2 extends DebouncingOnClickListener {
+                final SessionSchedulingFragment_ViewBinding binding;
+                final SessionSchedulingFragment fragment;
+
+                SessionSchedulingFragment_ViewBinding$2(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
+                    this.binding = binding;
+                    this.fragment = fragment;
+                }
+
+                @Override
+                public void doClick(View view) {
+                    this.fragment.selectEndDate();
+                }
+            }

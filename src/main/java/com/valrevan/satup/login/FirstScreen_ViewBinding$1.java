@@ -1,0 +1,24 @@
+package com.valrevan.satup.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the Facebook login button to facebookButtonClicked, passing the
+ * clicked view.
+ */
+class FirstScreen_ViewBinding$1 extends DebouncingOnClickListener {
+    final FirstScreen_ViewBinding binding;
+    final FirstScreen screen;
+
+    FirstScreen_ViewBinding$1(FirstScreen_ViewBinding binding, FirstScreen screen) {
+        this.binding = binding;
+        this.screen = screen;
+    }
+
+    @Override
+    public void doClick(View view) {
+        screen.facebookButtonClicked(view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrevan.satup.nawdrawer;
+
+/**
+ * Marker type that the host activity of NavigationDrawerFragment must implement.
+ */
+public interface NavigationDrawerCallbacks {
+}
