@@ -2,8 +2,8 @@ package com.valrevan.satup.core;
 
 import android.content.SharedPreferences;
 
-import com.valrevan.satup.AppSettings;
-import com.valrevan.satup.Engine;
+import com.valrevan.satup.HomeDataManager;
+import com.valrevan.satup.NavTabBuilder;
 import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.config.DomainConfig;
@@ -27,7 +27,7 @@ public interface AppComponent {
 
     void injectAnalytics(AnalyticsTracker analytics);
 
-    void injectSettings(AppSettings settings);
+    void injectSettings(HomeDataManager settings);
 
     void injectActivity(BaseActivity activity);
 
@@ -51,9 +51,9 @@ public interface AppComponent {
 
     DomainConfig getEventTracker();
 
-    AppSettings getSettings();
+    HomeDataManager getSettings();
 
-    Engine getEngine();
+    NavTabBuilder getEngine();
 
     TutorOpsRestAdapter getTutorOpsRestAdapter();
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.valrevan.satup.AppSettings;
+import com.valrevan.satup.ActionHandler;
 import com.valrevan.satup.HomeDataManager;
 import com.valrevan.satup.HomeDataManagerMembersInjector;
 import com.valrevan.satup.NavTabBuilder;
@@ -20,7 +20,7 @@ import com.valrevan.satup.webservice.common.TutorOpsRestAdapter;
 import com.valrevan.satup.webservice.common.UpdateCheckerService;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import com.valrevan.satup.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
@@ -35,7 +35,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Application> applicationProvider;
   private Provider<CardViewFactory> cardManagerProvider;
   private Provider<SBApplication> sbApplicationProvider;
-  private Provider<AppSettings> appSettingsProvider;
+  private Provider<ActionHandler> appSettingsProvider;
   private Provider<AnalyticsTracker> analyticsProvider;
 
   private MembersInjector<BaseActivity> activityInjector;
@@ -85,7 +85,7 @@ public final class AppComponentImpl implements AppComponent {
     this.sbApplicationProvider =
         DoubleCheck.<SBApplication>provider(SBApplicationFactory.create(builder.utilsModule));
     this.appSettingsProvider =
-        DoubleCheck.<AppSettings>provider(SatupServiceFactory.create(builder.utilsModule));
+        DoubleCheck.<ActionHandler>provider(SatupServiceFactory.create(builder.utilsModule));
     this.analyticsProvider =
         DoubleCheck.<AnalyticsTracker>provider(AnalyticsFactory.create(builder.utilsModule));
     this.activityInjector =

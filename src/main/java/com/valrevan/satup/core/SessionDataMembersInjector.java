@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.valrevan.satup.NavTabBuilder;
 import com.valrevan.satup.analtics.AnalyticsTracker;
 
-import com.valrevan.satup.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 

@@ -1,0 +1,7 @@
+package com.valrevan.satup;
+
+/**
+ * Asks the home data manager to load the test categories.
+ */
+public class TestCategoryRequestEvent {
+}

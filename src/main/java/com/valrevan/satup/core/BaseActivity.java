@@ -1,0 +1,307 @@
+package com.valrevan.satup.core;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valrevan.satup.ActionHandler;
+import com.valrevan.satup.R;
+import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.analtics.AnalyticsTracker;
+import com.valrevan.satup.cards.CardViewFactory;
+import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.utils.WebServiceErrorReporter;
+import com.valrevan.satup.webservice.common.RestAdapterV1;
+import com.valrevan.satup.webservice.common.RestAdapterV2;
+import com.valrevan.satup.webservice.datamodel.cards.SBAction;
+import com.valrevan.satup.webservice.datamodel.userrelated.User;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import retrofit2.Response;
+
+/**
+ * Base of the app's activities: injects the shared services, sets the content view of
+ * getLayoutId() with its toolbar, and gives subclasses and fragments the current user, the REST
+ * service with its subdomain, and the routing of actions.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    RestAdapterV1 restAdapterV1;
+    RestAdapterV2 restAdapterV2;
+    CardViewFactory cardsManager;
+    protected SBApplication sbApplication;
+    protected ActionHandler satupService;
+    public AnalyticsTracker analytics;
+
+    protected SBApplication appContext;
+    public Toolbar toolbar;
+    protected View progressView;
+    private boolean active;
+    private SBAction pendingAction;
+    private Fragment attachedFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+            progressView = findViewById(R.id.progress_view);
+            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            if (toolbar != null) {
+                setSupportActionBar(toolbar);
+                setupToolbar();
+            }
+        }
+        initialize();
+        onLayoutReady();
+    }
+
+    /** Injects the shared services once; fragments call it on their host before using them. */
+    public void init() {
+        if (sbApplication == null) {
+            SBApplication.getCoreComponent().injectActivity(this);
+            appContext = sbApplication;
+            satupService.bindActivity(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        active = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        active = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (satupService != null)
+            satupService.unbindActivity(this);
+    }
+
+    /** The layout of the content view, or 0 when the subclass sets its own. */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    public void initialize() {
+    }
+
+    public void onLayoutReady() {
+    }
+
+    public void setupToolbar() {
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public void hideProgress() {
+        setProgressVisibility(View.GONE);
+    }
+
+    public void setProgressVisibility(int visibility) {
+        if (progressView != null)
+            progressView.setVisibility(visibility);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isActivityActive() {
+        return isActive();
+    }
+
+    public boolean isActivityRunning() {
+        return !isFinishing();
+    }
+
+    public boolean canNavigate() {
+        return !isFinishing();
+    }
+
+    public User getCurrentUser() {
+        return SBApplication.getCoreComponent().getSession().getUser();
+    }
+
+    public User getUser() {
+        return getCurrentUser();
+    }
+
+    /** Stores the signed-in user (null signs out), tagged with how they signed in. */
+    public void saveLoggedInUser(User user, String provider) {
+        SBApplication.getCoreComponent().getSession().setUser(user, provider);
+    }
+
+    public void saveUserSession(User user, String provider) {
+        saveLoggedInUser(user, provider);
+    }
+
+    public RestAdapterV2 getWebService() {
+        return restAdapterV2;
+    }
+
+    public RestAdapterV2 getApiService() {
+        return getWebService();
+    }
+
+    public RestAdapterV2 getApi() {
+        return getWebService();
+    }
+
+    public CardViewFactory getCardViewFactory() {
+        return cardsManager;
+    }
+
+    /** The {subdomain} path segment of the REST calls: the suite the app serves. */
+    public String getDomainName() {
+        return DomainConfig.getSuiteName();
+    }
+
+    public String getApiKey() {
+        return getDomainName();
+    }
+
+    public String getAppKey() {
+        return getDomainName();
+    }
+
+    public String getAuthKey() {
+        return getDomainName();
+    }
+
+    public String getAuthHeader() {
+        return getDomainName();
+    }
+
+    public String getAccessToken() {
+        return getDomainName();
+    }
+
+    public String getAppVersion() {
+        return getDomainName();
+    }
+
+    public String getApiVersion() {
+        return getDomainName();
+    }
+
+    public String getClientInfo() {
+        return getDomainName();
+    }
+
+    public String getRequestHeader() {
+        return getDomainName();
+    }
+
+    /** Body of an invitation to the given email, sent in the user's name. */
+    public HashMap<String, Object> buildInvitation(User user, String email) {
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("emails", new ArrayList<>(Arrays.asList(email)));
+        body.put("user_id", user.getUserId());
+        return body;
+    }
+
+    /** Routes an action that no subclass handles to the action service. */
+    public void handleAction(SBAction action) {
+        if (action != null)
+            satupService.executeAction(action);
+    }
+
+    public void performAction(SBAction action) {
+        handleAction(action);
+    }
+
+    /** Keeps an action whose outcome arrives in onActivityResult. */
+    public void setPendingAction(SBAction action) {
+        pendingAction = action;
+    }
+
+    public void recordAction(SBAction action) {
+        setPendingAction(action);
+    }
+
+    public void onQuestionQuotaReached() {
+        handleAction(new SBAction("subscribe"));
+    }
+
+    public void onDifficultyLocked() {
+        handleAction(new SBAction("subscribe"));
+    }
+
+    public void onSubjectSelectionLocked() {
+        handleAction(new SBAction("subscribe"));
+    }
+
+    public void onIncentiveActionHandled(String type) {
+    }
+
+    public boolean isPhoneButtonEnabled() {
+        return false;
+    }
+
+    public void showDialogFragment(DialogFragment dialog) {
+        dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
+    }
+
+    public void showFragment(DialogFragment fragment) {
+        showDialogFragment(fragment);
+    }
+
+    public void removeFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+    }
+
+    /** The fragment that receives this activity's results (e.g. a purchase flow). */
+    public void attachFragment(Fragment fragment) {
+        attachedFragment = fragment;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (attachedFragment != null)
+            attachedFragment.onActivityResult(requestCode, resultCode, data);
+        if (pendingAction != null) {
+            if (resultCode == RESULT_OK)
+                satupService.completeAction(pendingAction);
+            else
+                satupService.cancelAction(pendingAction);
+            pendingAction = null;
+        }
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    /** Shows why a sign-in failed: the server's message, or a generic one without a response. */
+    public void showLoginError(Response<?> response) {
+        showMessage(response == null ? getString(R.string.login_error)
+                : WebServiceErrorReporter.logWebServiceError("login", response));
+    }
+}

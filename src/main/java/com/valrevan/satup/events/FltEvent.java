@@ -1,0 +1,7 @@
+package com.valrevan.satup.events;
+
+/**
+ * Posted when a full-length test has been finished.
+ */
+public class FltEvent {
+}
