@@ -188,11 +188,13 @@ final class Practice {
 
     private static Object stats(TestRec t) {
         if (t.finished == 0) throw new Fail(409, "This test is not finished yet");
-        return ok(obj("test_id", t.id, "answers", t.answers.values(), "cards", resultCards(t)));
+        List<JsonObject> questions = new ArrayList<>();
+        for (String id : t.questions) questions.add(QUESTIONS.get(id));
+        return ok(obj("cards", resultCards(t), "questions", questions));
     }
 
     static List<JsonObject> resultCards(TestRec t) {
-        return List.of(card("score", "title", text(t.title), "score", percent(t.correct, t.questions.size()),
+        return List.of(card("score", "title", text(t.title), "score", fraction(t.correct, t.questions.size()),
                         "inner", t.correct + "/" + t.questions.size()),
                 card("basic_results", "title", text("Results"), "stats", stat(t)),
                 card("mastery_updates", "title", text("By subject"), "updates", subjectUpdates(t)));
@@ -212,8 +214,12 @@ final class Practice {
         }
         List<JsonObject> updates = new ArrayList<>();
         m.forEach((path, c) -> updates.add(obj("type", "subject", "subject", NAMES.get(path), "detail", c[0] + " of " + c[1] + " correct",
-                "percentile", String.valueOf(percent(c[0], c[1])), "color", color(percent(c[0], c[1])))));
+                "percentile", percent(c[0], c[1]) + "%", "color", color(percent(c[0], c[1])))));
         return updates;
+    }
+
+    static float fraction(int part, int whole) {
+        return whole == 0 ? 0 : (float) part / whole;
     }
 
     static int percent(int part, int whole) {
@@ -264,7 +270,7 @@ final class Practice {
         List<JsonObject> bars = new ArrayList<>();
         for (int i = 0; i < order.size(); i++) {
             int n = picks.getOrDefault(order.get(i), 0);
-            bars.add(obj("value", n, "percentage", percent(n, answered), "score", text(String.valueOf((char) ('A' + i))),
+            bars.add(obj("value", fraction(n, answered), "percentage", fraction(n, answered), "score", text(String.valueOf((char) ('A' + i))),
                     "text", text(texts.get(order.get(i)))));
         }
         String yours = "";
@@ -488,7 +494,7 @@ final class Practice {
         List<JsonObject> weaknesses = new ArrayList<>();
         for (String p : weakest.subList(0, Math.min(3, weakest.size()))) {
             int pct = percent(m.get(p)[0], m.get(p)[1]);
-            weaknesses.add(obj("subject", text(NAMES.get(p)), "mastery", obj("percentile", String.valueOf(pct), "color", color(pct))));
+            weaknesses.add(obj("subject", text(NAMES.get(p)), "mastery", obj("percentile", pct + "%", "color", color(pct))));
         }
         JsonObject schedule = obj("type", "change_session");
         cards.add(card("tutor_weakness_session", "cta_label", text(weaknesses.isEmpty() ? "Take a test to find your weak spots" : "Work on these with a tutor"),

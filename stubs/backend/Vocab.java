@@ -130,7 +130,7 @@ final class Vocab {
                 total += x.time;
                 n++;
             }
-        return List.of(card("score", "title", text("Word game"), "score", Practice.percent(g.score, g.words.size()), "inner", g.score + "/" + g.words.size()),
+        return List.of(card("score", "title", text("Word game"), "score", Practice.fraction(g.score, g.words.size()), "inner", g.score + "/" + g.words.size()),
                 card("compare_time", "title", text("Your time against everyone's average"), "you", g.time, "them", total / n),
                 card("text", "title", text("Words to review"), "text", text(g.missed.isEmpty() ? "None: well done!" : String.join(", ", g.missed))));
     }

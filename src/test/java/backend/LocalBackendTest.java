@@ -77,7 +77,7 @@ public class LocalBackendTest {
         assertEquals(1, stats.get("skipped").getAsInt());
         assertEquals(2, call("GET", "/v1/sat/test/quota" + auth, token, null).getAsJsonObject("result").get("solved").getAsInt());
         assertEquals(3, call("GET", "/v1/sat/test/get/" + testId + "/stats" + auth + "&card=true", token, null)
-                .getAsJsonObject("result").getAsJsonArray("answers").size());
+                .getAsJsonObject("result").getAsJsonArray("questions").size());
         call("POST", "/v1/sat/test/finish/" + testId + auth, token, body);
         assertEquals(409, status);
     }
