@@ -12,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
@@ -153,7 +152,7 @@ public final class LocalBackend {
         } catch (Fail f) {
             status = f.status;
             out = obj("status", f.status, "error", obj("Reason", f.getMessage()));
-        } catch (JsonParseException | IllegalStateException | NumberFormatException | ClassCastException e) {
+        } catch (RuntimeException e) {   // a body that is not JSON, or lacks a field or has it in another type
             status = 400;
             out = obj("status", 400, "error", obj("Reason", "Malformed request: " + e.getMessage()));
         }
@@ -343,7 +342,9 @@ public final class LocalBackend {
     private static Object earn(Account a, Req r) {
         if (!r.body.isJsonArray()) throw new Fail(400, "Expected a list of incentives");
         for (String type : Practice.strings(r.body)) {
-            if (!GSON.toJson(SETTINGS.get("incentives")).contains("\"" + type + "\"")) throw new Fail(400, "Unknown incentive " + type);
+            boolean known = false;
+            for (JsonElement e : SETTINGS.getAsJsonArray("incentives")) known |= type.equals(str(e.getAsJsonObject(), "type"));
+            if (!known) throw new Fail(400, "Unknown incentive " + type);
             a.incentives.add(type);
         }
         return ok(quota(a));
