@@ -8,7 +8,9 @@ import com.valrevan.satup.webservice.datamodel.quota.SBQuotaCallBackResult;
 import com.valrevan.satup.webservice.datamodel.test.QDNARequest;
 import com.valrevan.satup.webservice.datamodel.test.QuestionResultList;
 import com.valrevan.satup.webservice.datamodel.test.SBNewTestCallBackResult;
+import com.valrevan.satup.webservice.datamodel.test.SBPracticeStatResult;
 import com.valrevan.satup.webservice.datamodel.test.SBTestCallBackResult;
+import com.valrevan.satup.webservice.datamodel.test.SBWorkoutQuestResult;
 import com.valrevan.satup.webservice.datamodel.testcategory.SBTestCategoryResult;
 import com.valrevan.satup.webservice.datamodel.userrelated.LoginRequest;
 import com.valrevan.satup.webservice.datamodel.userrelated.RegisterRequest;
@@ -180,14 +182,14 @@ public interface RestAdapterV2 {
 
 
     @GET("/v1/{subdomain}/test/usertest/{test_id}")
-    Call<SBTestCallBackResult> getTestWithID(@Path("subdomain") String subDomainName,
+    Call<SBNewTestCallBackResult> getTestWithID(@Path("subdomain") String subDomainName,
                                                @Header("X-Auth-Token") String userToken,
                                                @Path("test_id") String testId,
                                                @Query("user_id") String userId
     );
 
     @GET("/v1/{subdomain}/test/get/{test_id}/stats")
-    Call<SBNewCardCallBackResult> getTestStat(@Path("subdomain") String subDomainName,
+    Call<SBPracticeStatResult> getTestStat(@Path("subdomain") String subDomainName,
                                                @Header("X-Auth-Token") String userToken,
                                                @Path("test_id") String testId,
                                                @Query("user_id") String userId,
@@ -244,7 +246,7 @@ public interface RestAdapterV2 {
 
 
     @POST("/v1/{subdomain}/workout/complete/{workout_id}/{quest_id}")
-    Call<ResponseBody> sendWorkoutQuestResult(@Path("subdomain") String subDomainName,
+    Call<SBWorkoutQuestResult> sendWorkoutQuestResult(@Path("subdomain") String subDomainName,
                                               @Header("X-Auth-Token") String userToken,
                                               @Path("workout_id") String workoutId,
                                               @Path("quest_id") String questId,
@@ -260,7 +262,7 @@ public interface RestAdapterV2 {
     );
 
     @POST("/v2/{subdomain}/test/start")
-    Call<SBTestCallBackResult> startTest(@Path("subdomain") String subDomainName,
+    Call<SBNewTestCallBackResult> startTest(@Path("subdomain") String subDomainName,
                                       @Header("X-Auth-Token") String userToken,
                                       @Query("user_id") String userId,
                                       @Body Map<String, Object> bodyMap
@@ -305,7 +307,7 @@ public interface RestAdapterV2 {
 
 
     @POST("/v1/{subdomain}/test/finish/{test_id}")
-    Call<ResponseBody> sendTestResult(@Path("subdomain") String subDomainName,
+    Call<SBTestCallBackResult> sendTestResult(@Path("subdomain") String subDomainName,
                                        @Header("X-Auth-Token") String userToken,
                                        @Path("test_id") String testId,
                                        @Query("user_id") String userId,

@@ -919,7 +919,7 @@ public class Card implements Parcelable {
         score = in.readValue(Object.class.getClassLoader());
         quests = (Quest[]) in.readParcelableArray(Quest[].class.getClassLoader());
         cta = in.readParcelable(Cta.class.getClassLoader());
-        detailAction = in.readParcelable(DetailAction.class.getClassLoader());
+        detailAction = in.readParcelable(SBAction.class.getClassLoader());
         welcome = in.readParcelable(Welcome.class.getClassLoader());
         hideTargetScore = in.readByte() != 0;
         html = in.readString();

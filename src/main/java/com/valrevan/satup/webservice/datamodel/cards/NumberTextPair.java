@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a text with a count text. Both are nested SBText parcelables and either may be null.
@@ -12,10 +12,10 @@ public class NumberTextPair implements Parcelable {
 
     public static final Creator<NumberTextPair> CREATOR = new NumberTextPairCreator();
 
-    @c_2(a = "text")
+    @SerializedName("text")
     private SBText text;
 
-    @c_2(a = "count")
+    @SerializedName("count")
     private SBText count;
 
     public SBText getCount() {

@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A past test entry holding a subject, its stats and an action. All three are nested parcelables.
@@ -12,13 +12,13 @@ public class PastTestItem implements Parcelable {
 
     public static final Creator<PastTestItem> CREATOR = new PastTestItemCreator();
 
-    @c_2(a = "subject")
+    @SerializedName("subject")
     private SBText subject;
 
-    @c_2(a = "stats")
+    @SerializedName("stats")
     private Stat stat;
 
-    @c_2(a = "past_test_action")
+    @SerializedName("past_test_action")
     private SBAction pastTestAction;
 
     public Stat getStat() {

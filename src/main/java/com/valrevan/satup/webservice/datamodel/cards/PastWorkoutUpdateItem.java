@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Six plain strings. Every value, including percentile, is kept as text, so nothing is parsed or
@@ -13,22 +13,22 @@ public class PastWorkoutUpdateItem implements Parcelable {
 
     public static final Creator<PastWorkoutUpdateItem> CREATOR = new PastWorkoutUpdateItemCreator();
 
-    @c_2(a = "background")
+    @SerializedName("background")
     private String background;
 
-    @c_2(a = "color")
+    @SerializedName("color")
     private String color;
 
-    @c_2(a = "detail")
+    @SerializedName("detail")
     private String detail;
 
-    @c_2(a = "percentile")
+    @SerializedName("percentile")
     private String percentile;
 
-    @c_2(a = "subject")
+    @SerializedName("subject")
     private String subject;
 
-    @c_2(a = "type")
+    @SerializedName("type")
     private String type;
 
     public String getBackground() {

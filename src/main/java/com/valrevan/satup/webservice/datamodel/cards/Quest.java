@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A quest card. Its parcel layout mixes strings, single-byte booleans and nested parcelables, so
@@ -37,7 +37,7 @@ public class Quest implements Parcelable {
 
     private String icon;
 
-    @c_2(a = "show_lock_icon")
+    @SerializedName("show_lock_icon")
     private boolean showLockIcon;
 
     public Quest() {

@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -13,10 +13,10 @@ import java.util.HashMap;
 public class React implements Parcelable {
     public static final Parcelable.Creator<React> CREATOR = new ReactCreator();
 
-    @c_2(a = "component")
+    @SerializedName("component")
     private String component;
 
-    @c_2(a = "props")
+    @SerializedName("props")
     private HashMap<String, Object> props;
 
     public String getComponent() {

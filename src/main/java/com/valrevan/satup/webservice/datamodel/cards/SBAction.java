@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.valrevan.satup.webservice.datamodel.quota.IncentiveAction;
 
 import java.util.ArrayList;
@@ -19,58 +19,58 @@ import java.util.List;
 public class SBAction implements Parcelable {
     public static final Parcelable.Creator<SBAction> CREATOR = new SBActionCreator();
 
-    @c_2(a = "GAI")
+    @SerializedName("GAI")
     private String gaScreeenName;
 
-    @c_2(a = "paths")
+    @SerializedName("paths")
     private String[] paths;
 
-    @c_2(a = "test_id")
+    @SerializedName("test_id")
     private String testId;
 
-    @c_2(a = "is_html")
+    @SerializedName("is_html")
     private boolean isHTML;
 
-    @c_2(a = "api_url")
+    @SerializedName("api_url")
     private String apiUrl;
 
-    @c_2(a = "share_text")
+    @SerializedName("share_text")
     private String shareText;
 
-    @c_2(a = "phone_type")
+    @SerializedName("phone_type")
     private String phoneType;
 
-    @c_2(a = "max_length")
+    @SerializedName("max_length")
     private int maxLength;
 
-    @c_2(a = "workout_index")
+    @SerializedName("workout_index")
     private int workoutIndex;
 
-    @c_2(a = "target_score")
+    @SerializedName("target_score")
     private int targetScore;
 
-    @c_2(a = "workout_id")
+    @SerializedName("workout_id")
     private String workoutId;
 
-    @c_2(a = "workout_type")
+    @SerializedName("workout_type")
     private String workoutType;
 
-    @c_2(a = "pick_phone")
+    @SerializedName("pick_phone")
     private boolean pickPhone;
 
-    @c_2(a = "tabs")
+    @SerializedName("tabs")
     private TabList tabList;
 
-    @c_2(a = "short_version")
+    @SerializedName("short_version")
     private boolean shortPathToSubsriction;
 
-    @c_2(a = "api")
+    @SerializedName("api")
     private SBApi api;
 
-    @c_2(a = "rating_config")
+    @SerializedName("rating_config")
     private ApiCallConfig apiCallConfig;
 
-    @c_2(a = "number")
+    @SerializedName("number")
     private String number;
 
     private String type;
@@ -85,7 +85,7 @@ public class SBAction implements Parcelable {
 
     private String recipient;
 
-    @c_2(a = "tab")
+    @SerializedName("tab")
     private String tab;
 
     private String body;
@@ -94,10 +94,10 @@ public class SBAction implements Parcelable {
 
     private String recepient;
 
-    @c_2(a = "video_id")
+    @SerializedName("video_id")
     private String videoId;
 
-    @c_2(a = "mixpanel_event")
+    @SerializedName("mixpanel_event")
     private MixPanelEvent mixpanelEvent;
 
     private Quest[] quests;
@@ -124,58 +124,58 @@ public class SBAction implements Parcelable {
 
     private Sixpack sixpack;
 
-    @c_2(a = "parameters")
+    @SerializedName("parameters")
     private HashMap<String, Object> parameters;
 
-    @c_2(a = "base_url")
+    @SerializedName("base_url")
     private String requestBaseUrl;
 
-    @c_2(a = "call_type")
+    @SerializedName("call_type")
     private String requestMethod;
 
-    @c_2(a = "app_id")
+    @SerializedName("app_id")
     private String appID;
 
-    @c_2(a = "fabric")
+    @SerializedName("fabric")
     private String fabricEvent;
 
-    @c_2(a = "cta")
+    @SerializedName("cta")
     private String cta;
 
-    @c_2(a = "source")
+    @SerializedName("source")
     private String source;
 
-    @c_2(a = "amount")
+    @SerializedName("amount")
     private String amount;
 
-    @c_2(a = "charge")
+    @SerializedName("charge")
     private int charge;
 
-    @c_2(a = "label")
+    @SerializedName("label")
     private String label;
 
-    @c_2(a = "purchase_type")
+    @SerializedName("purchase_type")
     private String purchaseType;
 
-    @c_2(a = "package")
+    @SerializedName("package")
     private Package paymentPackage;
 
-    @c_2(a = "cc")
+    @SerializedName("cc")
     private String[] ccEmail;
 
-    @c_2(a = "hide_top_border")
+    @SerializedName("hide_top_border")
     private Boolean hideTopBorder = false;
 
-    @c_2(a = "text_button")
+    @SerializedName("text_button")
     private Boolean isTextButton = false;
 
-    @c_2(a = "session_date")
+    @SerializedName("session_date")
     private String sessionDate;
 
-    @c_2(a = "session_id")
+    @SerializedName("session_id")
     private String sessionID;
 
-    @c_2(a = "feedback_text")
+    @SerializedName("feedback_text")
     private String feedbackText;
 
     public SBAction() {}

@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
 
@@ -15,7 +15,7 @@ public class SBCardResult implements Parcelable{
 
     private Card[] cards;
 
-    @c_2(a = "workout_data")
+    @SerializedName("workout_data")
     private WorkoutData[] workoutData;
 
     public SBCardResult() {

@@ -1,10 +1,10 @@
 package com.valrevan.satup.webservice.datamodel.cards;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SBCardWrapperCallBackResult {
 
-	@c_2(a = "result")
+	@SerializedName("result")
 	private SBNewCardCallBackWithInfoResult cardsWithInfo;
 
 	/**

@@ -1,6 +1,6 @@
 package com.valrevan.satup.webservice.datamodel.cards;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -8,13 +8,13 @@ import java.util.List;
 
 public class SBNewCardCallBackWithInfoResult {
 
-	@c_2(a = "cards")
+	@SerializedName("cards")
 	private Card[] cards;
 
-	@c_2(a = "has_more")
+	@SerializedName("has_more")
 	private boolean hasMore;
 
-	@c_2(a = "last_timestamp")
+	@SerializedName("last_timestamp")
 	private long lastTimestamp;
 
 	public boolean isHasMore() {

@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Parcel constructor must read fields in exactly the order writeToParcel writes them. Any
@@ -18,35 +18,35 @@ public class SBText  implements Parcelable{
 
     private String section;
 
-    @c_2(a = "text-alignment")
+    @SerializedName("text-alignment")
     private String textAlignment;
 
     private String color;
 
-    @c_2(a = "font")
+    @SerializedName("font")
     private Font font;
 
     private SBAction info;
 
-    @c_2(a = "hairline")
+    @SerializedName("hairline")
     private String hairline;
 
     /**
      * radius and borderWidth stay 0 when never set.
      */
-    @c_2(a = "radius")
+    @SerializedName("radius")
     private float radius = 0;
 
-    @c_2(a = "border_width")
+    @SerializedName("border_width")
     private float borderWidth = 0;
 
-    @c_2(a = "action")
+    @SerializedName("action")
     private SBAction action;
 
-    @c_2(a = "alignment")
+    @SerializedName("alignment")
     private String alignment;
 
-    @c_2(a = "border_color")
+    @SerializedName("border_color")
     private String borderColor;
 
     public SBText() {

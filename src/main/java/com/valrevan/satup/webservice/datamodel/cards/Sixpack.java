@@ -3,7 +3,7 @@ package com.valrevan.satup.webservice.datamodel.cards;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -13,16 +13,16 @@ import java.util.HashMap;
  */
 public class Sixpack implements Parcelable{
 
-    @c_2(a = "base_url")
+    @SerializedName("base_url")
     private String baseURL;
 
-    @c_2(a = "url")
+    @SerializedName("url")
     private String method;
 
-    @c_2(a = "call_type")
+    @SerializedName("call_type")
     private String callType;
 
-    @c_2(a = "parameters")
+    @SerializedName("parameters")
     private HashMap<String, Object> parameters;
 
     public String getBaseURL() {

@@ -1,6 +1,6 @@
 package com.valrevan.satup.webservice.datamodel.cards;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters. The int fields default to 0 and the strings to null.
@@ -9,14 +9,14 @@ public class Style {
 
     private String background;
 
-    @c_2(a = "corner_radius")
+    @SerializedName("corner_radius")
     private int cornerRadius;
 
 
-    @c_2(a = "shadow_color")
+    @SerializedName("shadow_color")
     private String shadowColor;
 
-    @c_2(a = "shadow_height")
+    @SerializedName("shadow_height")
     private int shadowHeight;
 
     public String getBackground() {

@@ -1,6 +1,6 @@
 package com.valrevan.satup.webservice.datamodel.cards;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class TabList {
 
-    @c_2(a = "tabs")
+    @SerializedName("tabs")
     private List<TabItem> fixedTabs;
 
-    @c_2(a = "more_tabs")
+    @SerializedName("more_tabs")
     private List<TabItem> moreTabs;
 
     public List<TabItem> getFixedTabs() {
