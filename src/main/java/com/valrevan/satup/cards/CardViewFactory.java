@@ -63,6 +63,7 @@ import com.valrevan.satup.cards.views.SBCardTutor;
 import com.valrevan.satup.cards.views.SBCardTutorWeaknessSession;
 import com.valrevan.satup.cards.views.SBCardVideo;
 import com.valrevan.satup.cards.views.SBCardView;
+import com.valrevan.satup.cards.views.SBView;
 import com.valrevan.satup.cards.views.SBCardWebView;
 import com.valrevan.satup.cards.views.SBCardWorkout;
 import com.valrevan.satup.cards.views.SBCardWorkoutCompletion;
@@ -366,8 +367,8 @@ public class CardViewFactory {
      * gives access to the subclass's bind method.
      */
     public View createNumberTextPairItem(ViewGroup container, NumberTextPair numberTextPair) {
-        SBCardView cardView = new SBCardNumberTextPairItem(context);
-        ((SBCardNumberTextPairItem) cardView).bindPair(container, numberTextPair);
+        SBView cardView = new SBCardNumberTextPairItem(context);
+        ((SBCardNumberTextPairItem) cardView).attachTo(container, numberTextPair);
         return cardView;
     }
 
@@ -489,7 +490,7 @@ public class CardViewFactory {
     }
 
     private View createQuestDetailItemCard(ViewGroup container, Card card) {
-        SBCardView cardView = new SBQuestDetailItem(context);
+        SBQuestDetailItem cardView = new SBQuestDetailItem(context);
         cardView.populate(container, card);
         return cardView;
     }
@@ -544,8 +545,8 @@ public class CardViewFactory {
     }
 
     private View createVideoCard(ViewGroup container, Card card) {
-        SBCardView cardView = new SBCardVideo(context);
-        cardView.populate(container, card);
+        SBCardVideo cardView = new SBCardVideo(context);
+        cardView.addVideoCard(container, card);
         return cardView;
     }
 
@@ -596,8 +597,8 @@ public class CardViewFactory {
      * pos is handed to the item view unchanged.
      */
     public View createHorizontalItem(ViewGroup container, Subcell cell, int pos) {
-        SBCardView cardView = new SBCardHorizontalItem(context);
-        ((SBCardHorizontalItem) cardView).bindSubcell(container, cell, pos);
+        SBView cardView = new SBCardHorizontalItem(context);
+        ((SBCardHorizontalItem) cardView).populate(container, cell, pos);
 
         return cardView;
     }
@@ -612,7 +613,7 @@ public class CardViewFactory {
      * position and showYLabel are passed straight to the bar view.
      */
     public View createBarItem(ViewGroup container, Bar bar, int position, boolean showYLabel) {
-        SBCardView cardView = new SBCardBarItem(context);
+        SBView cardView = new SBCardBarItem(context);
         ((SBCardBarItem) cardView).bindBar(container, bar, position, showYLabel);
         return cardView;
     }
@@ -627,7 +628,7 @@ public class CardViewFactory {
      * One view holds both boxes, so two boxes produce a single view.
      */
     public View createBoxItemPair(ViewGroup container, Box b1, Box b2) {
-        SBCardView cardView = new SBCardBoxItemPair(context);
+        SBView cardView = new SBCardBoxItemPair(context);
         ((SBCardBoxItemPair) cardView).bindBoxPair(container, b1, b2);
         return cardView;
     }
@@ -675,20 +676,20 @@ public class CardViewFactory {
     }
 
     public View createProgressSubjectItem(ViewGroup container, Subject subject, int position) {
-        SBCardView cardView = new SBCardProgressSubjectItem(context);
+        SBView cardView = new SBCardProgressSubjectItem(context);
         ((SBCardProgressSubjectItem) cardView).bindSubject(container, subject, position);
         return cardView;
     }
 
     public View createWorkoutMasteryChangeItem(ViewGroup container, Change change, int pos) {
-        SBCardView cardView = new SBCardWorkoutMasteryChangeItem(context);
+        SBView cardView = new SBCardWorkoutMasteryChangeItem(context);
         ((SBCardWorkoutMasteryChangeItem) cardView).addChangeView(container, change, pos);
 
         return cardView;
     }
 
     public View createTimeItem(ViewGroup container, TimeItem timeItem, int pos) {
-        SBCardView cardView = new SBCardTimeItem(context);
+        SBView cardView = new SBCardTimeItem(context);
         ((SBCardTimeItem) cardView).addTimeItem(container, timeItem, pos);
 
         return cardView;
@@ -738,7 +739,7 @@ public class CardViewFactory {
 
     public SBActionSelectionView createSelectionAction(LinearLayout container) {
         SBActionSelectionView actionView = new SBActionSelectionView(context);
-        actionView.attachToLayout(container);
+        actionView.attachTo(container);
         return actionView;
 
     }

@@ -299,13 +299,7 @@ public class CardViewHelper {
             imageView.setColorFilter(Color.parseColor(image.getTintColor()), PorterDuff.Mode.SRC_ATOP);
         }
         if (image.getAction() != null) {
-            imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Uses the clicked view's context rather than the one passed to bindImage.
-                    new CardActionListener(v.getContext(), image.getAction()).invoke();
-                }
-            });
+            imageView.setOnClickListener(new ImageClickListener(image));
         }
     }
 

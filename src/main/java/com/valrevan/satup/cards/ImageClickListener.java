@@ -17,6 +17,6 @@ final class ImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Goes through the application-wide dispatcher, not a CardViewFactory listener, and passes
         // image.getAction() as is.
-        SBApplication.getCoreComponent().getActionDispatcher().dispatchAction(image.getAction());
+        SBApplication.getCoreComponent().getCardsManager().dispatchAction(image.getAction());
     }
 }

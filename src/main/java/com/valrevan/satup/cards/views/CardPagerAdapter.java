@@ -28,7 +28,7 @@ public class CardPagerAdapter extends PagerAdapter
     {
         // The returned view also serves as the page key. isViewFromObject compares by identity,
         // and destroyItem casts the key back to View.
-        return SBApplication.getCoreComponent().cardViewFactory().createCardView(container, cards[position], null);
+        return SBApplication.getCoreComponent().getCardsManager().createCardView(container, cards[position], null);
     }
 
     @Override

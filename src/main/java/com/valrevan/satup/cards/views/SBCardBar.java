@@ -38,7 +38,7 @@ public class SBCardBar extends SBCardView {
                 Bar bar = card.getBars()[i];
                 // The index lets items after the first get a leading margin. True makes each item
                 // use getValue rather than getPercentage.
-                SBApplication.getCoreComponent().getCardViewManager().addBarItem(innerCardContainer, bar, i, true);
+                SBApplication.getCoreComponent().getCardsManager().createBarItem(innerCardContainer, bar, i, true);
             }
         }
     }

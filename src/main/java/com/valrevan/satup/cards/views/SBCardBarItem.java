@@ -76,7 +76,7 @@ public class SBCardBarItem extends SBView {
 
         //margin for second onward bar items
         if (pos > 0)
-            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardViewManager().getCardSpacing(), 0, 0, 0);
+            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardsManager().getAppendMarginShort(), 0, 0, 0);
 
     }
 

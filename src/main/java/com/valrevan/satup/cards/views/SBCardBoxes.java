@@ -45,7 +45,7 @@ public class SBCardBoxes extends SBCardView {
                 rightBox = card.getBoxes()[i];
             }
 
-            SBApplication.getCoreComponent().getCardViewManager().addBoxPair(innerCardContainer, leftBox, rightBox);
+            SBApplication.getCoreComponent().getCardsManager().createBoxItemPair(innerCardContainer, leftBox, rightBox);
         }
 
     }

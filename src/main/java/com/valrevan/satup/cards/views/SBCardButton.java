@@ -75,7 +75,7 @@ public class SBCardButton extends SBCardView {
         }
 
         //Button click
-        btn.setAction(card.getAction(), SBApplication.getCoreComponent().getCardViewManager());
+        btn.setAction(card.getAction(), SBApplication.getCoreComponent().getCardsManager());
 
 
         //Add view to ViewGroup and set its margins

@@ -52,9 +52,9 @@ public class SBCardCTA extends SBCardView {
             btnCTA.setText(card.getCta().getText());
             // The CTA's own action wins, and the card's action is the fallback.
             if (card.getCta().getAction() != null) {
-                btnCTA.setAction(card.getCta().getAction(), SBApplication.getCoreComponent().getCardViewManager());
+                btnCTA.setAction(card.getCta().getAction(), SBApplication.getCoreComponent().getCardsManager());
             } else {
-                btnCTA.setAction(card.getAction(), SBApplication.getCoreComponent().getCardViewManager());
+                btnCTA.setAction(card.getAction(), SBApplication.getCoreComponent().getCardsManager());
             }
             // Locking is applied after the action has been set.
             if (card.getCta().isLocked()) {

@@ -64,9 +64,9 @@ public class SBCardFltInit extends SBCardView {
             // card's own action.
             if(card.getCta().getAction() != null)
             {
-                btnCTA.setAction(card.getCta().getAction(), SBApplication.getCoreComponent().getCardManager());
+                btnCTA.setAction(card.getCta().getAction(), SBApplication.getCoreComponent().getCardsManager());
             } else {
-                btnCTA.setAction(card.getAction(), SBApplication.getCoreComponent().getCardManager());
+                btnCTA.setAction(card.getAction(), SBApplication.getCoreComponent().getCardsManager());
             }
 
             // This method only ever sets the locked state; it never clears it.

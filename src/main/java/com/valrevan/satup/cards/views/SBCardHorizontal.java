@@ -33,7 +33,7 @@ public class SBCardHorizontal extends SBCardView {
         for (int i = 0; i < sizeSubCellArray; i++) {
             Subcell subcell = card.getSubcells()[i];
             // Each subcell is added in array order, together with its position index.
-            SBApplication.getCoreComponent().getCardManager().addSubcell(innerCardContainer, subcell, i);
+            SBApplication.getCoreComponent().getCardsManager().createHorizontalItem(innerCardContainer, subcell, i);
         }
     }
 

@@ -77,7 +77,7 @@ public class SBCardHorizontalItem extends SBView {
 
         // every item after the first gets a left margin to space it from its neighbour
         if (position > 0) {
-            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardContext().getItemSpacing(), 0, 0, 0);
+            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardsManager().getAppendMarginShort(), 0, 0, 0);
         }
     }
 }

@@ -49,7 +49,7 @@ public class SBCardIconTextInfo extends SBCardView {
         if (mCard.getButton() != null && !mCard.getButton().getTitle().equals("")) {
             btnCTA.setText(mCard.getButton().getTitle());
             // The action gets the shared card context from the core component.
-            btnCTA.setAction(mCard.getButton().getAction(), SBApplication.getCoreComponent().getCardContext());
+            btnCTA.setAction(mCard.getButton().getAction(), SBApplication.getCoreComponent().getCardsManager());
         } else {
             btnCTA.setVisibility(View.GONE);
         }

@@ -84,7 +84,7 @@ public class SBCardMasteryItem extends SBCardView {
 				@Override
 				public void onClick(View view) {
 					// The info action is read from the card at click time, not at bind time.
-					SBApplication.getCoreComponent().getCardViewFactory().dispatchAction(card.getInfoAction());
+					SBApplication.getCoreComponent().getCardsManager().dispatchAction(card.getInfoAction());
 				}
 			});
 		}
@@ -97,7 +97,7 @@ public class SBCardMasteryItem extends SBCardView {
 				
 				@Override
 				public void onClick(View view) {
-					SBApplication.getCoreComponent().getCardViewFactory().dispatchAction(card.getNextAction());
+					SBApplication.getCoreComponent().getCardsManager().dispatchAction(card.getNextAction());
 				}
 			});
 		}

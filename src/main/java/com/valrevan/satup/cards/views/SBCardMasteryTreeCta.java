@@ -45,7 +45,7 @@ public class SBCardMasteryTreeCta extends SBCardView {
 					
 					@Override
 					public void onClick(View view) {
-						SBApplication.getCoreComponent().getCardViewFactory().dispatchAction(cta.getAction());
+						SBApplication.getCoreComponent().getCardsManager().dispatchAction(cta.getAction());
 						
 					}
 				});

@@ -61,7 +61,7 @@ public class SBCardMasteryWorkout extends SBCardView {
         else {
             txtNewUser.setVisibility(View.GONE);
         }
-        final CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+        final CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardsManager();
         if (card.getCta() != null) {
             btnStartWorkout.setText(card.getCta().getText());
             // The main action takes precedence. The card's general action is used only when no
@@ -111,7 +111,7 @@ public class SBCardMasteryWorkout extends SBCardView {
         	final Quest quest = quests[i];
 
             boolean intermediate = false;
-            Quota activeQuota = SBApplication.getCoreComponent().getQuotaManager().getActiveQuota();
+            Quota activeQuota = SBApplication.getCoreComponent().getSession().getQuota();
             if (activeQuota != null && activeQuota.isSubscribed()) {
                 // Both branches yield false, so intermediate is always false for subscribers. The
                 // assignment only clears allQuestsCompleted at an incomplete quest. For example,
@@ -135,7 +135,7 @@ public class SBCardMasteryWorkout extends SBCardView {
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SBApplication.getCoreComponent().getCardViewFactory().dispatchAction(quest.getAction());
+                            SBApplication.getCoreComponent().getCardsManager().dispatchAction(quest.getAction());
                         }
                     });
                 }
@@ -147,7 +147,7 @@ public class SBCardMasteryWorkout extends SBCardView {
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SBApplication.getCoreComponent().getCardViewFactory().dispatchAction(quest.getAction());
+                            SBApplication.getCoreComponent().getCardsManager().dispatchAction(quest.getAction());
                         }
                     });
                 }
@@ -159,7 +159,7 @@ public class SBCardMasteryWorkout extends SBCardView {
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SBApplication.getCoreComponent().getCardViewFactory().dispatchAction(quest.getAction());
+                            SBApplication.getCoreComponent().getCardsManager().dispatchAction(quest.getAction());
                         }
                     });
                 }

@@ -144,7 +144,7 @@ public class SBCardPastEffort extends SBCardView {
                 @Override
                 public void onClick(View v) {
                     // The action is read from the card when the click happens.
-                    SBApplication.getCoreComponent().getActionRouter().route(card.getPastTestAction());
+                    SBApplication.getCoreComponent().getCardsManager().dispatchAction(card.getPastTestAction());
                 }
             });
         }
@@ -167,7 +167,7 @@ public class SBCardPastEffort extends SBCardView {
                 @Override
                 public void run() {
                     SBPastWorkoutUpdateItemView pastWorkoutUpdateItemView = new SBPastWorkoutUpdateItemView(getContext());
-                    pastWorkoutUpdateItemView.populate(updateListLayout, item, true);
+                    pastWorkoutUpdateItemView.populateAnimated(updateListLayout, item, true);
                 }
             }, i*200);
         }

@@ -57,7 +57,7 @@ public class SBCardProgress extends SBCardView {
                     @Override
                     public void onClick(View v) {
                         SBAction action = new SBAction("target_score");
-                        SBApplication.getCoreComponent().getCardManager().performAction(action);
+                        SBApplication.getCoreComponent().getCardsManager().dispatchAction(action);
                     }
                 });
             }
@@ -74,7 +74,7 @@ public class SBCardProgress extends SBCardView {
         for (int i = 0, size = item.getSubjects().length; i < size; i++) {
             Subject subject = item.getSubjects()[i];
 
-            SBApplication.getCoreComponent().getCardManager().addSubjectItem(innerCardContainer, subject, i);
+            SBApplication.getCoreComponent().getCardsManager().createProgressSubjectItem(innerCardContainer, subject, i);
         }
 
         // The whole card becomes clickable only when the card has an action.
@@ -82,7 +82,7 @@ public class SBCardProgress extends SBCardView {
             this.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SBApplication.getCoreComponent().getCardManager().performAction(item.getAction());
+                    SBApplication.getCoreComponent().getCardsManager().dispatchAction(item.getAction());
                 }
             });
         }

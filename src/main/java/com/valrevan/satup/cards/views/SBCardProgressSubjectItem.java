@@ -103,7 +103,7 @@ public class SBCardProgressSubjectItem extends SBView {
 
         // every item after the first gets a left margin
         if (index > 0) {
-            CardViewHelper.setMargins(this, SBApplication.getCoreComponent().getCardManager().getSubjectItemMargin(), 0, 0, 0);
+            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardsManager().getAppendMarginShort(), 0, 0, 0);
         }
     }
 

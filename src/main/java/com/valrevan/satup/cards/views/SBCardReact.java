@@ -141,7 +141,7 @@ public class SBCardReact extends SBCardView {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SBApplication.getCoreComponent().getCardHandler().handleAction(action);
+                SBApplication.getCoreComponent().getCardsManager().dispatchAction(action);
             }
         });
     }

@@ -93,10 +93,10 @@ public class SBCardTestPrep extends SBCardView {
         if (card.getCta() != null && !card.getCta().getText().equals("")) {
             btnCTA.setText(card.getCta().getText());
             if (card.getCta().getAction() != null) {
-                btnCTA.setAction(card.getCta().getAction(), SBApplication.getCoreComponent().getCardHandler());
+                btnCTA.setAction(card.getCta().getAction(), SBApplication.getCoreComponent().getCardsManager());
             }
             else {
-                btnCTA.setAction(card.getAction(), SBApplication.getCoreComponent().getCardHandler());
+                btnCTA.setAction(card.getAction(), SBApplication.getCoreComponent().getCardsManager());
             }
 
             if (card.getCta().isLocked()) {
@@ -112,7 +112,7 @@ public class SBCardTestPrep extends SBCardView {
         int numSubCells = card.getSubcells().length;
         for (int i = 0; i < numSubCells; i++) {
             Subcell subcell = card.getSubcells()[i];
-            SBApplication.getCoreComponent().getCardHandler().addSubcellView(horizontalCardContainer, subcell, i);
+            SBApplication.getCoreComponent().getCardsManager().createHorizontalItem(horizontalCardContainer, subcell, i);
         }
 
         if (improvement > 0) {
@@ -139,7 +139,7 @@ public class SBCardTestPrep extends SBCardView {
         }
 
         for (NumberTextPair numberTextPair : card.getNumberTextPairs()) {
-            SBApplication.getCoreComponent().getCardHandler().addNumberTextPairView(verticalCardContainer, numberTextPair);
+            SBApplication.getCoreComponent().getCardsManager().createNumberTextPairItem(verticalCardContainer, numberTextPair);
         }
     }
 }

@@ -60,7 +60,7 @@ public class SBCardTimeItem extends SBView {
         // Runs after setLayoutParams so the margin lands on the new params. Only items after the
         // first get the short left gap.
         if (index > 0)
-            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardViewFactory().getAppendMarginShort(), 0, 0,0);
+            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardsManager().getAppendMarginShort(), 0, 0,0);
 
     }
 

@@ -39,7 +39,7 @@ public class SBCardTimeManagement extends SBCardView {
 
             TimeItem timeItem = card.getTimes()[index];
 
-            SBApplication.getCoreComponent().getCardViewFactory().createTimeItem(innerCardContainer, timeItem, index);
+            SBApplication.getCoreComponent().getCardsManager().createTimeItem(innerCardContainer, timeItem, index);
         }
     }
 }

@@ -51,7 +51,7 @@ public class SBCardTutorWeaknessSession extends SBCardView {
         txtCTALabel.setText(card.getCtaLabel().getText());
 
         btnCTA.setText(card.getCta().getText());
-        btnCTA.setAction(card.getCta().getAction(), SBApplication.getCoreComponent().getCardViewFactory());
+        btnCTA.setAction(card.getCta().getAction(), SBApplication.getCoreComponent().getCardsManager());
         // Lock state is applied after setAction.
         if (card.getCta().isLocked())
             btnCTA.setLocked();
@@ -64,7 +64,7 @@ public class SBCardTutorWeaknessSession extends SBCardView {
         txtSessionBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SBApplication.getCoreComponent().getCardViewFactory().dispatchAction(action);
+                SBApplication.getCoreComponent().getCardsManager().dispatchAction(action);
             }
         });
 

@@ -64,7 +64,7 @@ public class SBCardVideo extends SBView {
 
         parent.addView(this);
 
-        final CardViewFactory viewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+        final CardViewFactory viewFactory = SBApplication.getCoreComponent().getCardsManager();
 
         // Appended cards get the short top margin, and all others get the long one.
         int topMargin = card.isAppend() ? viewFactory.getAppendMarginShort() : viewFactory.getAppendMarginLong();

@@ -25,7 +25,7 @@ import com.valrevan.satup.webservice.datamodel.cards.SBText;
  * Base card. Specific card type layouts derive from this base
  */
 
-abstract class SBCardView extends SBView {
+public abstract class SBCardView extends SBView {
 
     /**
      * Bind views to the XML layout
@@ -222,7 +222,7 @@ abstract class SBCardView extends SBView {
                 btnActionButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+                        CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardsManager();
                         cardViewFactory.dispatchAction(action);
                     }
                 });
@@ -280,7 +280,7 @@ abstract class SBCardView extends SBView {
                         txtCardMessageMore.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+                                CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardsManager();
                                 cardViewFactory.dispatchAction(message.getMore().getAction());
                             }
                         });
@@ -309,7 +309,7 @@ abstract class SBCardView extends SBView {
      * the long margin, or 0 for full-width cards. The bottom margin is always 0.
      */
     public void setMargins(Card card) {
-        CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+        CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardsManager();
 
         int topMargin = card.isAppend() ? cardViewFactory.getAppendMarginShort() : cardViewFactory.getAppendMarginLong();
         int rightMargin = cardViewFactory.getAppendMarginLong();
@@ -377,7 +377,7 @@ abstract class SBCardView extends SBView {
                     imgTitleInfoIcon.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+                            CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardsManager();
                             cardViewFactory.dispatchAction(action);
                         }
                     });
@@ -419,7 +419,7 @@ abstract class SBCardView extends SBView {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+                    CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardsManager();
                     cardViewFactory.dispatchAction(action);
                 }
             });

@@ -102,7 +102,7 @@ public class SBCardWebView extends SBCardView implements StringCallback {
                 String actionKey = spilt[1];
                 if(card.getJsActions() != null) {
                     SBAction action = card.getJsActions().get(actionKey);
-                    CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+                    CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardsManager();
                     cardViewFactory.dispatchAction(action);
                 }
             }

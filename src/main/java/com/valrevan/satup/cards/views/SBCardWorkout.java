@@ -92,7 +92,7 @@ public class SBCardWorkout extends SBCardView {
         if(card.getCta() != null) {
             btnStartWorkout.setText(card.getCta().getText());
             // The button dispatches the card's action, not anything from the cta.
-            btnStartWorkout.setAction(card.getAction(), SBApplication.getCoreComponent().getCardViewFactory());
+            btnStartWorkout.setAction(card.getAction(), SBApplication.getCoreComponent().getCardsManager());
         } else {
             btnStartWorkout.setVisibility(View.GONE);
         }
@@ -101,7 +101,7 @@ public class SBCardWorkout extends SBCardView {
             txtDesignYourOwn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardViewFactory();
+                    CardViewFactory cardViewFactory = SBApplication.getCoreComponent().getCardsManager();
                     cardViewFactory.dispatchAction(card.getDetailAction());
                 }
             });
@@ -133,7 +133,7 @@ public class SBCardWorkout extends SBCardView {
             boolean questLoading = false;
             boolean questDifficulty = false;
 
-            if(SBApplication.getCoreComponent().getUserManager().getSubscriptionInfo().isSubscribed()){
+            if(SBApplication.getCoreComponent().getSession().getQuota().isSubscribed()){
 
                 if(!quest.getCompleted()) {
                     allQuestsCompleted = false;

@@ -41,7 +41,7 @@ public class SBCardWorkoutMasteryChange extends SBCardView {
             Change chg = card.getChanges()[i];
             // Rows are appended to innerCardContainer in array order. The index lets the first row
             // be treated differently from later ones.
-            SBApplication.getCoreComponent().getCardViewManager().addChangeView(innerCardContainer, chg, i);
+            SBApplication.getCoreComponent().getCardsManager().createWorkoutMasteryChangeItem(innerCardContainer, chg, i);
         }
     }
 }

@@ -61,7 +61,7 @@ public class SBCardWorkoutMasteryChangeItem extends SBView {
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         if (position > 0) {
             // every item after the first gets a left margin
-            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardViewManager().getItemMargin(), 0, 0, 0);
+            CardViewHelper.setViewMargins(this, SBApplication.getCoreComponent().getCardsManager().getAppendMarginShort(), 0, 0, 0);
         }
     }
 }

@@ -102,7 +102,7 @@ public class SBMasteryQuestItem  extends SBView  {
         imgMasteryDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SBApplication.getCoreComponent().getActionHandler().handleAction(quest.getAction());
+                SBApplication.getCoreComponent().getCardsManager().dispatchAction(quest.getAction());
             }
         });
         else

@@ -63,7 +63,7 @@ public class SBPastTestItemView extends SBView {
             btnReview.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SBApplication.getCoreComponent().getActionHandler().handleAction(pastTestItem.getPastTestAction());
+                    SBApplication.getCoreComponent().getCardsManager().dispatchAction(pastTestItem.getPastTestAction());
                 }
             });
         }
