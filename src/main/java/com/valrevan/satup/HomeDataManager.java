@@ -23,6 +23,7 @@ import com.valrevan.satup.core.AppComponent;
 import com.valrevan.satup.core.BusHolder;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
+import com.valrevan.satup.webservice.datamodel.cards.Card;
 import com.valrevan.satup.webservice.datamodel.cards.SBGeneralCardWrapper;
 import com.valrevan.satup.webservice.datamodel.cards.SBNewCardCallBackWithInfoResult;
 import com.valrevan.satup.webservice.datamodel.quota.Quota;
@@ -63,6 +64,11 @@ public class HomeDataManager {
 	private SBGeneralCardWrapper coachCards;
 
 	SBNewCardCallBackWithInfoResult newCardResult;
+
+	/**
+	 * Set when the first timeline page fails with an HTTP error or a network failure.
+	 */
+	boolean isTimeline;
 	
 	Quota quota;
 	
@@ -106,62 +112,14 @@ public class HomeDataManager {
 
 	private void loadQuota() {
 		getAdapterV2().getQuota(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId())
-			.enqueue(new Callback<Quota>() {
-
-				@Override
-				public void onFailure(Call<Quota> call, Throwable t) {
-                    //do nothing, maintain cached data if any
-				}
-
-				@Override
-				public void onResponse(Call<Quota> call, Response<Quota> response) {
-                    // Non-2xx responses and empty bodies are ignored like failures, so the
-                    // previous quota stays.
-                    if (response.isSuccessful()) {
-                        Quota pQuota = response.body();
-                        if (pQuota != null) {
-                            // The field and the session are both updated before the bus call, so
-                            // produceQuota returns the new value from here on.
-                            quota = pQuota;
-                            SBApplication.getCoreComponent().getSession().setQuota(quota);
-                            BusHolder.getBus().c(new QuotaCard(quota));
-                        }
-                    }
-				}
-
-			});
+			.enqueue(new HomeRepository$1(this));
 	}
 
 	private void loadProgressList() {
 		// Tab 1 is the Progress tab built by NavTabBuilder. Without that tab no request is made.
 		if (isTabEnabled(1)) {
 			getAdapterV2().getProgressList(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
-				.enqueue(new Callback<SBGeneralCardWrapper>() {
-
-					@Override
-					public void onFailure(Call<SBGeneralCardWrapper> call, Throwable t) {
-						// Unlike the other loaders, a failure here clears the session cards,
-						// including any the timeline set.
-						SBApplication.getCoreComponent().getSession().setCards((ArrayList) null);
-					}
-
-					@Override
-					public void onResponse(Call<SBGeneralCardWrapper> call, Response<SBGeneralCardWrapper> response) {
-						if (response.isSuccessful()) {
-							SBGeneralCardWrapper newWrapper = response.body();
-							if (newWrapper != null) {
-								learnCards = newWrapper;
-								// The session cards are shared with the timeline loaders, so
-								// whichever response arrives last wins.
-								SBApplication.getCoreComponent().getSession().setCards(
-										learnCards.getCards());
-								BusHolder.getBus().c(
-										new LearnCardList(learnCards));
-							}
-						}
-					}
-
-				});
+				.enqueue(new HomeRepository$3(this));
 		}
 	}
 
@@ -185,42 +143,7 @@ public class HomeDataManager {
 		// offset of the default time zone from UTC in seconds
 		int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
 		getAdapterV2().getTimelineResult(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), offset, true)
-			.enqueue(new Callback<SBNewCardCallBackWithInfoResult>() {
-
-				@Override
-				public void onFailure(Call<SBNewCardCallBackWithInfoResult> call, Throwable t) {
-                    //do nothing, maintain cached data if any
-				}
-
-				@Override
-				public void onResponse(Call<SBNewCardCallBackWithInfoResult> call, Response<SBNewCardCallBackWithInfoResult> response) {
-					if (response.isSuccessful()) {
-						SBNewCardCallBackWithInfoResult newResult = response.body();
-						 if (newResult != null) {
-							newCardResult = newResult;
-							
-							// The first call leaves retryCount at 0. Each timeout retries and
-							// raises it to 1, 2, 3, then 4, where this check stops, so at most
-							// four retries follow the first request.
-							if (newResult.isServerTimedOut() && HomeDataManager.this.retryCount <= 3) {
-								loadTimeline(true);
-							}
-			
-							// A timed-out result's cards are still stored and sent, even while a
-							// retry is pending.
-							SBGeneralCardWrapper practiceCards = newResult.getCards();
-							if (practiceCards != null) {
-								HomeDataManager.this.practiceCards = practiceCards;
-                                SBApplication.getCoreComponent().getSession().setCards(
-                                        HomeDataManager.this.practiceCards.getCards());
-								BusHolder.getBus().c(
-										new CardListEvent(HomeDataManager.this.practiceCards));
-							}
-						}
-					}
-				}
-
-			});
+			.enqueue(new HomeRepository$4(this));
 	}
 	
 	/**
@@ -232,115 +155,31 @@ public class HomeDataManager {
 		// 7200000 / 1000 = 7200.
 		int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
 		getAdapterV2().getTimelineWithTimestampResult(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), offset, timestamp, true)
-			.enqueue(new Callback<SBNewCardCallBackWithInfoResult>() {
-
-				@Override
-				public void onFailure(Call<SBNewCardCallBackWithInfoResult> call, Throwable t) {
-                    //do nothing, maintain cached data if any
-				}
-
-				@Override
-				public void onResponse(Call<SBNewCardCallBackWithInfoResult> call, Response<SBNewCardCallBackWithInfoResult> response) {
-					if (response.isSuccessful()) {
-						SBNewCardCallBackWithInfoResult newResult = response.body();
-						if (newResult != null) {
-							newCardResult = newResult;
-			
-							SBGeneralCardWrapper practiceCards = newResult.getCards();
-							if (practiceCards != null) {
-								// The page replaces practiceCards and the session cards rather
-								// than being appended to them.
-								HomeDataManager.this.practiceCards = practiceCards;
-                                SBApplication.getCoreComponent().getSession().setCards(
-                                        HomeDataManager.this.practiceCards.getCards());
-								BusHolder.getBus().c(
-										new CardListEvent(
-												HomeDataManager.this.practiceCards));
-							}
-						}
-					}
-				}
-
-			});
+			.enqueue(new HomeRepository$5(this));
 	}
 
 	private void loadProfileList() {
 			// There is no tab check and no session update here, so profile cards live only in this
 			// field.
 			getAdapterV2().getProfileList(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
-				.enqueue(new Callback<SBGeneralCardWrapper>() {
-
-					@Override
-					public void onFailure(Call<SBGeneralCardWrapper> call, Throwable t) {
-                        //do nothing, maintain cached data if any
-					}
-
-					@Override
-					public void onResponse(Call<SBGeneralCardWrapper> call, Response<SBGeneralCardWrapper> response) {
-						if (response.isSuccessful()) {
-							SBGeneralCardWrapper newWrapper = response.body();
-							if (newWrapper != null) {
-								profileCards = newWrapper;
-								BusHolder.getBus().c(
-										new ProfileCardList(profileCards));
-							}
-						}
-					}
-
-				});
+				.enqueue(new HomeRepository$6(this));
 	}
 
 	private void loadPastTests() {
 		// Tab 7 is Past Tests in NavTabBuilder.
 		if (isTabEnabled(7)) {
 			getAdapterV2().getPastTestList(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
-				.enqueue(new Callback<SBGeneralCardWrapper>() {
-
-					@Override
-					public void onFailure(Call<SBGeneralCardWrapper> call, Throwable t) {
-                        //do nothing, maintain cached data if any
-					}
-
-					@Override
-					public void onResponse(Call<SBGeneralCardWrapper> call, Response<SBGeneralCardWrapper> response) {
-						if (response.isSuccessful()) {
-							SBGeneralCardWrapper newWrapper = response.body();
-							if (newWrapper != null) {
-								pastTestCards = newWrapper;
-								BusHolder.getBus().c(
-										new PastTestCardList(pastTestCards));
-							}
-						}
-					}
-
-				});
+				.enqueue(new HomeRepository$7(this));
 		}
 	}
 
 	/**
-	 * The result is not cached, so no producer returns it. A subscriber only sees categories from
-	 * a response that arrives after it subscribed.
+	 * The categories are stored in the session, where the practice screens read them. No event is
+	 * posted.
 	 */
 	public void loadTestCategories() {
 		getAdapterV2().getTestCategory(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId())
-			.enqueue(new Callback<TestCategory>() {
-
-				@Override
-				public void onFailure(Call<TestCategory> call, Throwable t) {
-                    //do nothing, maintain cached data if any
-				}
-
-				@Override
-				public void onResponse(Call<TestCategory> call, Response<TestCategory> response) {
-					if (response.isSuccessful()) {
-						TestCategory newCategory = response.body();
-						if (newCategory != null) {
-							BusHolder.getBus().c(newCategory);
-						}
-					}
-				}
-
-			});
+			.enqueue(new HomeRepository$8(this));
 	}
 
 	private void loadTutor() {
@@ -349,55 +188,14 @@ public class HomeDataManager {
         if (isTabEnabled(10)) {
             SBApplication.getCoreComponent().getRestAdapterV2()
                     .getTutor(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
-                    .enqueue(new Callback<TutorWrapper>() {
-
-                        @Override
-                        public void onFailure(Call<TutorWrapper> call, Throwable t) {
-                            //do nothing, maintain cached data if any
-                        }
-
-                        @Override
-                        public void onResponse(Call<TutorWrapper> call, Response<TutorWrapper> response) {
-                            if (response.isSuccessful()) {
-                                TutorWrapper pTutor = response.body();
-                                if (pTutor != null) {
-                                    // Coach cards are cached only for subscribed users. Otherwise
-                                    // coachCards keeps its previous value and the getCtasPremium
-                                    // result is passed instead.
-                                    if (pTutor.isSubscribed()) {
-                                        BusHolder.getBus().c(coachCards = pTutor.getCards());
-                                    } else {
-                                        BusHolder.getBus().c(pTutor.getCtasPremium());
-                                    }
-                                }
-                            }
-                        }
-                    });
+                    .enqueue(new HomeRepository$9(this));
         }
 	}
 
 	private void loadProfile() {
 		SBApplication.getCoreComponent().getRestAdapterV2()
                 .getProfile(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId())
-                .enqueue(new Callback<Profile>() {
-
-			@Override
-			public void onFailure(Call<Profile> call, Throwable t) {
-                //do nothing, maintain cached data if any
-			}
-
-			@Override
-			public void onResponse(Call<Profile> call, Response<Profile> response) {
-				if (response.isSuccessful()) {
-					Profile newProfile = response.body();
-					if (newProfile != null) {
-						BusHolder.getBus().c(newProfile);
-						SBApplication.getCoreComponent().getSession().setProfile(newProfile);
-					}
-				}
-			}
-
-		});
+                .enqueue(new HomeRepository$10(this));
 	}
 
 	private void loadFullWorkout() {
@@ -405,24 +203,7 @@ public class HomeDataManager {
 		if (isTabEnabled(2)) {
 			SBApplication.getCoreComponent().getRestAdapterV2()
                     .getFullWorkout(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
-                    .enqueue(new Callback<FullWorkout>() {
-
-				@Override
-				public void onFailure(Call<FullWorkout> call, Throwable t) {
-                    //do nothing, maintain cached data if any
-				}
-
-				@Override
-				public void onResponse(Call<FullWorkout> call, Response<FullWorkout> response) {
-					if (response.isSuccessful()) {
-						FullWorkout newFullWorkout = response.body();
-						if (newFullWorkout != null) {
-							BusHolder.getBus().c(newFullWorkout);
-						}
-					}
-				}
-
-			});
+                    .enqueue(new HomeRepository$2(this));
 		}
 	}
 
@@ -542,14 +323,14 @@ public class HomeDataManager {
 		fltCards = null;
 		quota = null;
 		SBApplication.getCoreComponent().getSession().setQuota((Quota) null);
-		SBApplication.getCoreComponent().getSession().setCards((ArrayList) null);
+		SBApplication.getCoreComponent().getSession().setCards((Card[]) null);
 		SBApplication.getCoreComponent().getSession().setProfile((Profile) null);
 	}
 	
 	private boolean isTabEnabled(int tabId) {
 		// Ids match the ones NavTabBuilder stores in the session: 1 Progress, 2 Full Test, 7 Past
 		// Tests, 10 Tutor.
-		return SBApplication.getCoreComponent().getSession().hasTab(tabId);
+		return SBApplication.getCoreComponent().getSession().canAccessQuest(tabId);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.valrevan.satup;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
 
-import com.valrevan.satup.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**

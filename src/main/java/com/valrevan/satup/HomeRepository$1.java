@@ -14,9 +14,9 @@ import retrofit2.Response;
  * untouched.
  */
 class HomeRepository$1 implements Callback<SBQuotaCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$1(HomeRepository homeRepository) {
+    HomeRepository$1(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

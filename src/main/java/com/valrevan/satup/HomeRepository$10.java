@@ -13,9 +13,9 @@ import retrofit2.Response;
  * A null body or profile is reported, and the stored profile is kept.
  */
 class HomeRepository$10 implements Callback<SBProfileCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$10(HomeRepository homeRepository) {
+    HomeRepository$10(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

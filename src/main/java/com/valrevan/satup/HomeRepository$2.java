@@ -15,9 +15,9 @@ import retrofit2.Response;
  * result is reported, and the previous fltCards stay in place.
  */
 class HomeRepository$2 implements Callback<SBFullWorkoutCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$2(HomeRepository homeRepository) {
+    HomeRepository$2(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

@@ -15,9 +15,9 @@ import retrofit2.Response;
  * is posted. A null body on a successful response is neither reported nor posted.
  */
 class HomeRepository$3 implements Callback<SBNewCardCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$3(HomeRepository homeRepository) {
+    HomeRepository$3(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

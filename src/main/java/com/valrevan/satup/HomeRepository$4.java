@@ -14,9 +14,9 @@ import retrofit2.Response;
  * callback appends later pages to it.
  */
 class HomeRepository$4 implements Callback<SBCardWrapperCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$4(HomeRepository homeRepository) {
+    HomeRepository$4(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

@@ -16,9 +16,9 @@ import retrofit2.Response;
  * setter call throws.
  */
 class HomeRepository$5 implements Callback<SBCardWrapperCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$5(HomeRepository homeRepository) {
+    HomeRepository$5(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

@@ -15,9 +15,9 @@ import retrofit2.Response;
  * previous profileCards remain.
  */
 class HomeRepository$6 implements Callback<SBNewCardCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$6(HomeRepository homeRepository) {
+    HomeRepository$6(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

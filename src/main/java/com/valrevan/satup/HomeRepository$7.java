@@ -15,9 +15,9 @@ import retrofit2.Response;
  * previous pastTestCards remain.
  */
 class HomeRepository$7 implements Callback<SBNewCardCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$7(HomeRepository homeRepository) {
+    HomeRepository$7(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

@@ -15,9 +15,9 @@ import retrofit2.Response;
  * because only null is treated as an error here.
  */
 class HomeRepository$8 implements Callback<SBTestCategoryResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$8(HomeRepository homeRepository) {
+    HomeRepository$8(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

@@ -15,9 +15,9 @@ import retrofit2.Response;
  * is reported and nothing is posted, so the previous learnCards remain.
  */
 class HomeRepository$9 implements Callback<SBNewCardCallBackResult> {
-    final HomeRepository homeRepository;
+    final HomeDataManager homeRepository;
 
-    HomeRepository$9(HomeRepository homeRepository) {
+    HomeRepository$9(HomeDataManager homeRepository) {
         this.homeRepository = homeRepository;
     }
 

@@ -9,14 +9,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ax;
-import android.support.design.widget.ba;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.r;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
@@ -50,6 +48,7 @@ import com.valrevan.satup.nawdrawer.YoutubePlayerActivity;
 import com.valrevan.satup.nawdrawer.fragments.CardDetailFragment;
 import com.valrevan.satup.nawdrawer.fragments.ProfileFragment;
 import com.valrevan.satup.nawdrawer.fragments.SelectPracticeFragment;
+import com.valrevan.satup.nawdrawer.fragments.WorkoutFragment;
 import com.valrevan.satup.practice.test.TestActivity;
 import com.valrevan.satup.tutorials.update.NeedToUpdateActivity;
 import com.valrevan.satup.utils.TaskCallback;
@@ -108,12 +107,12 @@ public class MainActivity extends BaseActivity implements Startable {
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
-        tabLayout.setOnTabSelectedListener(new ba(mViewPager) {
+        tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager) {
 
             @Override
-            public void a(ax tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 String currentScreen = "Unknown";
-                int tabId = tab.c();
+                int tabId = tab.getPosition();
                 // Only tabs 0 to 2 have names; any other position is tracked as "Unknown". The
                 // event is sent before the base listener handles the tab.
                 if (tabId == 0) {
@@ -128,7 +127,7 @@ public class MainActivity extends BaseActivity implements Startable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                super.a(tab);
+                super.onTabSelected(tab);
             }
         });
 
@@ -336,7 +335,7 @@ public class MainActivity extends BaseActivity implements Startable {
     }
 
     private void checkForUpdate() {
-        Call<UpdateCheckResponse> versionCall = SBApplication.getCoreComponent().getApiService().checkVersion(getAppVersion(), user.getSecurityToken(), user.getUserId());
+        Call<UpdateCheckResponse> versionCall = SBApplication.getCoreComponent().getUpdateChecker().checkVersion(getAppVersion(), user.getSecurityToken(), user.getUserId());
 
         versionCall.enqueue(new Callback<UpdateCheckResponse>() {
             @Override
@@ -354,17 +353,17 @@ public class MainActivity extends BaseActivity implements Startable {
                             // ignored.
                             switch (flagValue) {
                                 case 1:
-                                    r dialog = new r(MainActivity.this, R.style.Theme_AppCompat_Light_Dialog);
-                                    dialog.a("New Update Available");
-                                    dialog.b(flagMessage);
-                                    dialog.a("Open Play Store", new DialogInterface.OnClickListener() {
+                                    AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this, R.style.Theme_AppCompat_Light_Dialog);
+                                    dialog.setTitle("New Update Available");
+                                    dialog.setMessage(flagMessage);
+                                    dialog.setPositiveButton("Open Play Store", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             MainActivity.this.handleAction(new SBAction("gotoappstore"));
                                         }
                                     });
-                                    dialog.a(true);
-                                    dialog.c();
+                                    dialog.setCancelable(true);
+                                    dialog.show();
                                     break;
                                 case 2:
                                     Intent intent = new Intent(MainActivity.this, NeedToUpdateActivity.class);
@@ -396,10 +395,10 @@ public class MainActivity extends BaseActivity implements Startable {
 
     @Override
     public void setupToolbar() {
-        ActionBar actionBar = c();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a((CharSequence) null);
-            actionBar.a(false);
+            actionBar.setTitle((CharSequence) null);
+            actionBar.setDisplayHomeAsUpEnabled(false);
             // The domain-switch icon exists only in test mode. A click marks the switch confirmed,
             // so trackDomainSwitch sends change_domain.
             if (DomainConfig.isTestMode()) {
@@ -448,7 +447,7 @@ public class MainActivity extends BaseActivity implements Startable {
     public void onBackPressed() {
         // Back first goes to the base handling when the fragment manager reports one or more
         // entries, then returns the pager to the first tab, and only on the first tab leaves.
-        if (getSupportFragmentManager().e() >= 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             super.onBackPressed();
         } else if (mViewPager.getCurrentItem() != 0) {
             mViewPager.setCurrentItem(0);
@@ -464,7 +463,7 @@ public class MainActivity extends BaseActivity implements Startable {
     private void showOverlayFragment(String title, SBAction actionData) {
         // The title is both the fragment tag and the tab name. The pager switches tabs only when
         // no fragment with that tag exists. "learn" also shows a toast.
-        Fragment fragment = getSupportFragmentManager().a(title);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(title);
 
         if (fragment == null) {
             switch (title) {
@@ -489,19 +488,19 @@ public class MainActivity extends BaseActivity implements Startable {
         // An existing fragment is placed back in the overlay container under the same tag. It must
         // be a BaseFragment, or the cast for tracking throws.
         if (fragment != null) {
-            aw transaction = getSupportFragmentManager().a();
-            transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.b(R.id.overlay_fragment_container, fragment, title);
-            transaction.a((String) null);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            transaction.replace(R.id.overlay_fragment_container, fragment, title);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
             trackEvent(((BaseFragment) fragment).getTitle());
         }
     }
 
     private void popAllFragments() {
-        aj fragmentManager = getSupportFragmentManager();
-        for (int i = 0; i < fragmentManager.e(); i++) {
-            fragmentManager.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
     }
 
@@ -514,63 +513,63 @@ public class MainActivity extends BaseActivity implements Startable {
     }
 
     public void showSelectPractice() {
-        aw transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SelectPracticeFragment fragment = SelectPracticeFragment.newInstance();
 
         if (fragment != null) {
-            transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.b(R.id.overlay_fragment_container, fragment);
-            transaction.a((String) null);
-            transaction.c();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            transaction.replace(R.id.overlay_fragment_container, fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
     public void showProfile() {
-        aw transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ProfileFragment fragment = new ProfileFragment();
 
         if (fragment != null) {
-            transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.b(R.id.overlay_fragment_container, fragment);
-            transaction.a((String) null);
-            transaction.c();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            transaction.replace(R.id.overlay_fragment_container, fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
     public void showWorkout(SBAction actionData) {
-        aw transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         WorkoutFragment fragment = WorkoutFragment.newInstance(actionData);
 
         if (fragment != null) {
-            transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.b(R.id.overlay_fragment_container, fragment);
-            transaction.a((String) null);
-            transaction.c();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            transaction.replace(R.id.overlay_fragment_container, fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
     public void showCardsFragment(Card[] cardData, String title) {
-        aw transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         CardDetailFragment fragment = CardDetailFragment.newInstance(null, cardData, title);
 
         if (fragment != null) {
-            transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.b(R.id.overlay_fragment_container, fragment);
-            transaction.a((String) null);
-            transaction.c();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            transaction.replace(R.id.overlay_fragment_container, fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
 
     public void showCardDetail(SBAction action) {
-        aw transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         CardDetailFragment fragment = CardDetailFragment.newInstance(action, null, null);
 
         if (fragment != null) {
-            transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.b(R.id.overlay_fragment_container, fragment);
-            transaction.a((String) null);
-            transaction.c();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            transaction.replace(R.id.overlay_fragment_container, fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
@@ -629,7 +628,7 @@ public class MainActivity extends BaseActivity implements Startable {
      * read the new list.
      */
     private void updateTabs(TabList tabList) {
-        SBApplication.getCoreComponent().getPreferenceManager().saveTabList(this, tabList);
+        SBApplication.getCoreComponent().getEngine().setTabs(this, tabList);
         BusHolder.getBus().c(new LoginCompletedEvent());
     }
 

@@ -1,23 +1,23 @@
 package com.valrevan.satup;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * The page count and fragments come from activity.tabFragments, and a position past its end
  * throws.
  */
-public class MainPagerAdapter extends at {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	final MainActivity activity;
 	
-	public MainPagerAdapter(MainActivity activity, aj fm) {
+	public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return activity.tabFragments[position];
 	}
 

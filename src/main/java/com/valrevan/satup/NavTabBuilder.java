@@ -3,7 +3,7 @@ package com.valrevan.satup;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.Resources.Theme;
-import android.support.v4.content.a.h;
+import android.support.v4.content.res.ResourcesCompat;
 
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.nawdrawer.DrawerItem;
@@ -23,7 +23,7 @@ public class NavTabBuilder {
 		this.tabs = buildTabs(context, tabList);
         // HomeDataManager.isTabEnabled checks this session copy, so this list decides which tabs'
         // data gets loaded.
-        SBApplication.getCoreComponent().getSession().setTabs(tabs);
+        SBApplication.getCoreComponent().getSession().setNavDrawerItems(tabs);
 	}
 	
 	public boolean containsTab(int tabId) {
@@ -142,57 +142,57 @@ public class NavTabBuilder {
 		switch (tabId) {
 		case 0:
 			tab = new DrawerItem(0, "Daily Plan",
-					h.a(res, R.drawable.ic_dailyplan, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_dailyplan, theme), false, res.getColor(R.color.white));
 			break;
 
 		case 1:
 			tab = new DrawerItem(1, "Progress",
-					h.a(res, R.drawable.ic_statistics, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_statistics, theme), false, res.getColor(R.color.white));
 			break;
 
 		case 2:
 			tab = new DrawerItem(2, "Full Test",
-					h.a(res, R.drawable.ic_sattest, theme), false, res.getColor(R.color.sb_carrot));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_sattest, theme), false, res.getColor(R.color.sb_carrot));
 			break;
 
 		case 3:
 			tab = new DrawerItem(3, "Practice",
-					h.a(res, R.drawable.ic_fpractice, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_fpractice, theme), false, res.getColor(R.color.white));
 			break;
 			
 		case 5:
 			tab = new DrawerItem(5, "Coach",
-					h.a(res, R.drawable.ic_coach, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_coach, theme), false, res.getColor(R.color.white));
 			break;
 
 		case 6:
 			tab = new DrawerItem(6, "Video Lessons",
-					h.a(res, R.drawable.ic_mlearn, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_mlearn, theme), false, res.getColor(R.color.white));
 			break;
 
 		case 7:
 			tab = new DrawerItem(7, "Past Tests",
-					h.a(res, R.drawable.ic_pasttests, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_pasttests, theme), false, res.getColor(R.color.white));
 			break;
 
 		case 8:
 			tab = new DrawerItem(8, "Profile",
-					h.a(res, R.drawable.ic_profile, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_profile, theme), false, res.getColor(R.color.white));
 			break;
 
 		case 9:
 			tab = new DrawerItem(9, "Settings",
-					h.a(res, R.drawable.ic_settings, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_settings, theme), false, res.getColor(R.color.white));
 			break;
 
 		case 4:
 			tab = new DrawerItem(4, "Premium",
-					h.a(res, R.drawable.ic_premiumstar, theme), false, res.getColor(R.color.sb_carrot));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_premiumstar, theme), false, res.getColor(R.color.sb_carrot));
 			break;
 
 		case 10:
 			tab = new DrawerItem(10, "Tutor",
-					h.a(res, R.drawable.ic_tutor, theme), false, res.getColor(R.color.white));
+					ResourcesCompat.getDrawable(res, R.drawable.ic_tutor, theme), false, res.getColor(R.color.white));
 			break;
 		}
 		
@@ -201,8 +201,8 @@ public class NavTabBuilder {
 	
 	private boolean isNotSubscribed() {
         // A missing subscription counts as not subscribed.
-        return !(SBApplication.getCoreComponent().getSession().getSubscription() != null
-                && SBApplication.getCoreComponent().getSession().getSubscription().isSubscribed());
+        return !(SBApplication.getCoreComponent().getSession().getQuota() != null
+                && SBApplication.getCoreComponent().getSession().getQuota().isSubscribed());
 	}
 
 }

@@ -30,7 +30,7 @@ public class NavigationDrawerFragment extends BaseFragment implements Navigation
     TextView txtSwitchDomain;
 
     private NavigationDrawerCallbacks callbacks;
-    private android.support.v7.app.c_2 drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private int selectedPosition;
     private boolean hasSavedState;
 
@@ -44,7 +44,7 @@ public class NavigationDrawerFragment extends BaseFragment implements Navigation
         mDrawerList.addItemDecoration(new NavbarDividerDecoration(getActivity()));
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         mDrawerList.setLayoutManager(llm);
         // The list's size does not change with its adapter contents, so a content change need not
         // relayout the list.
@@ -99,7 +99,7 @@ public class NavigationDrawerFragment extends BaseFragment implements Navigation
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Forward the new configuration the drawer toggle component.
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
 

@@ -120,7 +120,7 @@ public abstract class BaseCardFragment extends BaseFragment {
     public void scrollToTop() {
         // Only these two container types scroll; any other FrameLayout is left as it is.
         if (containerScrollview instanceof NestedScrollView) {
-            ((NestedScrollView) containerScrollview).b(View.FOCUS_UP);
+            ((NestedScrollView) containerScrollview).fullScroll(View.FOCUS_UP);
         } else if (containerScrollview instanceof ScrollView) {
             ((ScrollView) containerScrollview).fullScroll(View.FOCUS_UP);
         }

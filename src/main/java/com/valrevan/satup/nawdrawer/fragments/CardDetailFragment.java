@@ -68,7 +68,7 @@ public class CardDetailFragment extends BaseCardFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         return v;
@@ -114,7 +114,7 @@ public class CardDetailFragment extends BaseCardFragment {
     public void onDismissCardDetailEventReceived(DismissCardDetailEvent dismissCardDetailEvent) {
         // The event may arrive while the fragment is detached, so there is no activity to act on.
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().a().a(this).b();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 

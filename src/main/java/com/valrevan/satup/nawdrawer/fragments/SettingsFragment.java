@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.r;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,21 +115,21 @@ public class SettingsFragment extends BaseFragment {
      * Only the confirm choice signs out. The cancel handler is empty.
      */
     public Dialog createSignOutDialog() {
-        r builder = new r(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.a("Signing out");
-        builder.b("Are you sure you want to logout?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setTitle("Signing out");
+        builder.setMessage("Are you sure you want to logout?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         signOut();
                     }
                 })
-                .b("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
 
         // Create the AlertDialog
-        return builder.b();
+        return builder.create();
     }
 
     @Override

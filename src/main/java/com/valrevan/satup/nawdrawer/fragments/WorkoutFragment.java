@@ -1,6 +1,9 @@
 package com.valrevan.satup.nawdrawer.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.d.b.i;
 import com.valrevan.satup.CardActionListener;
@@ -28,6 +31,34 @@ public class WorkoutFragment extends BaseCardFragment implements CardActionListe
 
     private WorkoutData[] workouts;
     private int questIndex;
+
+    LinearLayout layoutContainer;
+    Button btnStartWorkout;
+
+    /**
+     * The action (daily_routine) is kept in the arguments; its workout_index names the workout that
+     * the workout button starts.
+     */
+    public static WorkoutFragment newInstance(SBAction action) {
+        WorkoutFragment fragment = new WorkoutFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("action", action);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Starts the next quest of the action's workout, or of the first workout on the tab.
+     */
+    public void workoutButtonClicked() {
+        SBAction action = getArguments() != null ? (SBAction) getArguments().getParcelable("action") : null;
+        selectTab(action != null ? action.getWorkoutIndex() : 0);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_workout;
+    }
 
     @i
     public void onFLTListReceived(FltCardList fltCardList) {
@@ -93,7 +124,7 @@ public class WorkoutFragment extends BaseCardFragment implements CardActionListe
             else {
                 // Reached for a null workout entry or for a null or empty quest list.
                 try {
-                    analyticsTracker.trackEvent("CX - Workout Error", new JSONObject().put("Error Description", "Quest list is error"), 1);
+                    analytics.trackEvent("CX - Workout Error", new JSONObject().put("Error Description", "Quest list is error"), 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

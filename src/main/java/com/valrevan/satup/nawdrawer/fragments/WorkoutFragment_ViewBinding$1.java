@@ -1,4 +1,4 @@
-package com.valrevan.satup;
+package com.valrevan.satup.nawdrawer.fragments;
 
 import android.view.View;
 

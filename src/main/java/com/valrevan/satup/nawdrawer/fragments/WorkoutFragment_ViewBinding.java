@@ -1,23 +1,22 @@
-package com.valrevan.satup;
+package com.valrevan.satup.nawdrawer.fragments;
 
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-/**
- * Binds the fragment's container layout and workout button. Call unbind once per binding, because
- * a second call throws IllegalStateException.
- */
-public class WorkoutFragment_ViewBinding<T extends WorkoutFragment> implements Unbinder {
-  protected T target;
+import com.valrevan.satup.R;
 
+/**
+ * Binds the fragment's container layout and workout button on top of the base card bindings. Call
+ * unbind once per binding, because a second call throws IllegalStateException.
+ */
+public class WorkoutFragment_ViewBinding<T extends WorkoutFragment> extends BaseCardFragment_ViewBinding<T> {
   private View clickableView;
 
   public WorkoutFragment_ViewBinding(final T target, View source) {
-    this.target = target;
+    super(target, source);
 
     target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.container_layout, "field 'layoutContainer'", LinearLayout.class);
     // The button view is kept in clickableView so that unbind can detach the click listener later.
@@ -28,6 +27,7 @@ public class WorkoutFragment_ViewBinding<T extends WorkoutFragment> implements U
 
   @Override
   public void unbind() {
+    T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.layoutContainer = null;
@@ -37,6 +37,6 @@ public class WorkoutFragment_ViewBinding<T extends WorkoutFragment> implements U
     clickableView.setOnClickListener(null);
     clickableView = null;
 
-    target = null;
+    super.unbind();
   }
 }
