@@ -42,9 +42,9 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
         if (status.f()) {
             // A credential has been retrieved.
             activity.onCredentialRetrieved(credResult.b());
-            Snackbar.a(activity.getRootView(),
+            Snackbar.make(activity.getRootView(),
                     R.string.credentials_retrieved,
-                    Snackbar.LENGTH_SHORT).a();
+                    Snackbar.LENGTH_SHORT).show();
         } else if (isCancelled(status)) {
             activity.onCredentialSaveCanceled();
         } else if (isResolutionRequired(status)) {
@@ -59,7 +59,7 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
             // Unknown status.
             final String message = activity.getString(R.string.error_retrieve_failure,
                     status.c());
-            Snackbar.a(activity.getRootView(), message, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(activity.getRootView(), message, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -87,9 +87,9 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
             status.a(activity, requestCode);
         } catch (IntentSender.SendIntentException e) {
             Log.e("GMS stuff", "STATUS: Failed to send resolution.", e);
-            Snackbar.a(activity.getRootView(),
+            Snackbar.make(activity.getRootView(),
                     R.string.error_retrieve_failure_log,
-                    Snackbar.LENGTH_SHORT).a();
+                    Snackbar.LENGTH_SHORT).show();
         }
     }
 

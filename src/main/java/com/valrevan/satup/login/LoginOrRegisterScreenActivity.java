@@ -713,7 +713,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
             Snackbar.make(
                     rootView,
                     R.string.error_store_incomplete_credentials,
-                    -1).a();
+                    -1).show();
             return;
         }
         disableRootView();
@@ -795,7 +795,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
         } else {
             Log.e("SmartLock", "Credentials read failed");
             Snackbar.make(rootView, R.string.error_retrieve_fatal,
-                    -1).a();
+                    -1).show();
         }
 
     }
@@ -810,7 +810,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
         editEmail.setText(accountType);
         editPassword.setText(credential.e());
 
-        Snackbar.make(rootView, R.string.signing_in_with_stored_credentials, -1).a();
+        Snackbar.make(rootView, R.string.signing_in_with_stored_credentials, -1).show();
 
         loginOrRegisterButtonClicked(null);
     }
@@ -855,7 +855,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
                         requestSmartLockHint();
                     }
                 })
-                .a();
+                .show();
     }
 
     /**
@@ -876,7 +876,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
             Snackbar.make(
                     rootView,
                     R.string.error_signin_hint_failure,
-                    -1).a();
+                    -1).show();
         }
     }
 
