@@ -9,6 +9,8 @@ import com.valrevan.satup.core.AppComponent;
 import com.valrevan.satup.core.AppComponentImpl;
 import com.valrevan.satup.core.AppModule;
 import com.valrevan.satup.utils.cache.ImageCache;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 /**
  * The application: builds the component before anything asks for it, creates the home data
@@ -18,11 +20,13 @@ public class SBApplication extends Application {
     private static SBApplication instance;
     private static AppComponent coreComponent;
     private ImageCache imageCache;
+    private RefWatcher refWatcher;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        refWatcher = LeakCanary.install(this);
         coreComponent = AppComponentImpl.builder().setUtilsModule(new AppModule()).build();
         coreComponent.getSettings();
     }
@@ -33,6 +37,11 @@ public class SBApplication extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /** Watches objects that should be garbage collected soon, such as destroyed fragments. */
+    public static RefWatcher watcherFrom(Context context) {
+        return ((SBApplication) context.getApplicationContext()).refWatcher;
     }
 
     public static AppComponent getCoreComponent() {

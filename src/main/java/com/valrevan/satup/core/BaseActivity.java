@@ -144,10 +144,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         return SBApplication.getCoreComponent().getSession().getUser();
     }
 
-    public User getUser() {
-        return getCurrentUser();
-    }
-
     /** Stores the signed-in user (null signs out), tagged with how they signed in. */
     public void saveLoggedInUser(User user, String provider) {
         SBApplication.getCoreComponent().getSession().setUser(user, provider);

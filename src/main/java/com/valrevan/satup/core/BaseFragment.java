@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SBApplication.watcherFrom(getActivity()).a(this);
+        SBApplication.watcherFrom(getActivity()).watch(this);
     }
 
     public String getTitle() {
