@@ -196,7 +196,7 @@ public class IncentiveActionHandler implements ActionHandler {
         if (emailRecipient == null) {
             emailRecipient = action.getRecepient();
         }
-        User user = SBApplication.getCoreComponent().getCurrentUser();
+        User user = SBApplication.getCoreComponent().getUser();
         if (user == null) {
             Toast.makeText(SBApplication.getInstance(), "You need to login for this action.", Toast.LENGTH_SHORT).show();
             return;
@@ -298,7 +298,7 @@ public class IncentiveActionHandler implements ActionHandler {
 
         // request code for the app invite result
         baseActivity.startActivityForResult(intent, 5012);
-        baseActivity.analyticsTracker.trackEvent("AppInvite Clicked", null, 1);
+        baseActivity.analytics.trackEvent("AppInvite Clicked", null, 1);
 
     }
 }

@@ -70,7 +70,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (sbApplication == null) {
             SBApplication.getCoreComponent().injectActivity(this);
             appContext = sbApplication;
-            satupService.bindActivity(this);
         }
     }
 
@@ -84,13 +83,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         active = false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (satupService != null)
-            satupService.unbindActivity(this);
     }
 
     /** The layout of the content view, or 0 when the subclass sets its own. */
@@ -218,10 +210,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         return body;
     }
 
-    /** Routes an action that no subclass handles to the action service. */
+    /** Routes the actions that no subclass handles to the action service. */
     public void handleAction(SBAction action) {
-        if (action != null)
-            satupService.executeAction(action);
+        if (action == null)
+            return;
+        switch (action.getType()) {
+            case "gotoappstore":
+                satupService.executeAction(action);
+                break;
+            case "share":
+                satupService.cancelAction(action);
+                break;
+            case "email":
+                satupService.completeAction(action);
+                break;
+            case "innerurl":
+                satupService.showMessage(action.getUrl(), true);
+                break;
+        }
     }
 
     public void performAction(SBAction action) {

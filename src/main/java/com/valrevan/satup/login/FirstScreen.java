@@ -167,7 +167,7 @@ public class FirstScreen extends BaseActivity implements s,t {
         else {
             final User user = getCurrentUser();
             if(user != null){
-                SBApplication.getCoreComponent().getUserStore().setUser(user);
+                SBApplication.getCoreComponent().getSession().setUser(user, null);
 
                 final Bundle pushMessageBundle = getIntent().getExtras();
                 int pushTabID = 0;

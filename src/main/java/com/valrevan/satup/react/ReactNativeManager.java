@@ -8,6 +8,7 @@ import com.facebook.react.common.LifecycleState;
 import com.facebook.react.shell.MainReactPackage;
 import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.cards.views.SBCardReact;
+import com.valrevan.satup.core.ApiClient;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 
 import java.io.File;
@@ -103,7 +104,7 @@ public class ReactNativeManager
 		else
 		{
 			BundleDownloadTask downloadTask = new BundleDownloadTask(this);
-			downloadTask.execute("https://s3.amazonaws.com/bundles.example/react-native-bundle/index.android.bundle.js");
+			downloadTask.execute(ApiClient.serverUrl("https://s3.amazonaws.com/bundles.example/react-native-bundle/index.android.bundle.js"));
 		}
 	}
 
