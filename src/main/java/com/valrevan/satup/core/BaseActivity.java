@@ -17,7 +17,11 @@ import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
+import com.valrevan.satup.webservice.common.GenericRestAdapter;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
+import com.valrevan.satup.webservice.datamodel.actions.ActionResponse;
+import com.valrevan.satup.webservice.datamodel.cards.MixPanelEvent;
+import com.valrevan.satup.webservice.datamodel.cards.SBApi;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
@@ -25,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -227,7 +233,63 @@ public abstract class BaseActivity extends AppCompatActivity {
             case "innerurl":
                 satupService.showMessage(action.getUrl(), true);
                 break;
+            case "rate_session":
+                showSessionRating(action);
+                break;
         }
+    }
+
+    /** Runs the action's API call and handles the action that the server answers with. */
+    public void callApi(SBAction action) {
+        SBApi api = action.getApi();
+        String baseUrl = action.getRequestBaseUrl() != null ? action.getRequestBaseUrl() : "https://api2.learnhub.example";
+        GenericRestAdapter adapter = ApiClient.create(GenericRestAdapter.class, baseUrl);
+        HashMap<String, Object> parameters = api.getParameters() != null ? api.getParameters() : new HashMap<String, Object>();
+        Call<ActionResponse> call;
+        if ("GET".equalsIgnoreCase(api.getMethod()))
+            call = adapter.get(api.getPath(), parameters);
+        else if ("PUT".equalsIgnoreCase(api.getMethod()))
+            call = adapter.put(api.getPath(), parameters);
+        else
+            call = adapter.post(api.getPath(), parameters);
+        call.enqueue(new Callback<ActionResponse>() {
+            @Override
+            public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
+                if (response.isSuccessful() && response.body() != null)
+                    handleAction(response.body().getAction());
+                else
+                    WebServiceErrorReporter.logWebServiceError("callApi", response);
+            }
+
+            @Override
+            public void onFailure(Call<ActionResponse> call, Throwable t) {
+                WebServiceErrorReporter.reportError("callApi", t.toString());
+            }
+        });
+    }
+
+    /** Reports a handled action's analytics event, when it carries one. */
+    public void onActionHandled(SBAction action) {
+        MixPanelEvent event = action.getMixpanelEvent();
+        if (event != null && event.getEvent() != null)
+            analytics.trackMap(event.getEvent(), event.getParams() != null ? event.getParams() : new HashMap<String, Object>());
+    }
+
+    public void showSessionRating(SBAction action) {
+    }
+
+    public void refreshMenu() {
+        invalidateOptionsMenu();
+    }
+
+    /** Tells the server that the user has earned questions through the given incentive. */
+    public void updateQuota(String quotaType) {
+    }
+
+    public void onNetworkAvailable() {
+    }
+
+    public void onNetworkLost() {
     }
 
     public void performAction(SBAction action) {
@@ -256,6 +318,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void onIncentiveActionHandled(String type) {
+        updateQuota(type);
     }
 
     public boolean isPhoneButtonEnabled() {

@@ -614,7 +614,7 @@ public class FirstScreen extends BaseActivity implements s,t {
         if(isActivityRunning())
             progressDialog = new g(new ContextThemeWrapper(this, R.style.MaterialDialogTheme)).b("Connecting to StudyPrep").
                     a(true, 0).c();
-        SBApplication.getCoreComponent().getApiService().googlePlusLogin(getAppKey(), params).enqueue(new Callback<SBLoginCallBackResult>() {
+        SBApplication.getCoreComponent().getRestAdapterV2().googlePlusLogin(getAppKey(), params).enqueue(new Callback<SBLoginCallBackResult>() {
             @Override
             public void onResponse(Call<SBLoginCallBackResult> call, Response<SBLoginCallBackResult> response) {
                 if (response.isSuccessful()) {
