@@ -74,7 +74,7 @@ public class HomeDataManager {
 		AppComponent c = SBApplication.getCoreComponent();
 		c.injectSettings(this);
 		this.user = c.getUser();
-		BusHolder.getBus().a(this);
+		BusHolder.getBus().register(this);
 	}
 
 	public RestAdapterV2 getAdapterV2() {
@@ -124,7 +124,7 @@ public class HomeDataManager {
                             // produceQuota returns the new value from here on.
                             quota = pQuota;
                             SBApplication.getCoreComponent().getSession().setQuota(quota);
-                            BusHolder.getBus().c(new QuotaCard(quota));
+                            BusHolder.getBus().post(new QuotaCard(quota));
                         }
                     }
 				}
@@ -155,7 +155,7 @@ public class HomeDataManager {
 								// whichever response arrives last wins.
 								SBApplication.getCoreComponent().getSession().setCards(
 										learnCards.getCards());
-								BusHolder.getBus().c(
+								BusHolder.getBus().post(
 										new LearnCardList(learnCards));
 							}
 						}
@@ -181,7 +181,7 @@ public class HomeDataManager {
 		} else {
 			retryCount = 0;
 		}		
-		BusHolder.getBus().c(new TimelineRequestEvent());
+		BusHolder.getBus().post(new TimelineRequestEvent());
 		// offset of the default time zone from UTC in seconds
 		int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
 		getAdapterV2().getTimelineResult(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), offset, true)
@@ -213,7 +213,7 @@ public class HomeDataManager {
 								HomeDataManager.this.practiceCards = practiceCards;
                                 SBApplication.getCoreComponent().getSession().setCards(
                                         HomeDataManager.this.practiceCards.getCards());
-								BusHolder.getBus().c(
+								BusHolder.getBus().post(
 										new CardListEvent(HomeDataManager.this.practiceCards));
 							}
 						}
@@ -227,7 +227,7 @@ public class HomeDataManager {
 	 * Loads the timeline page for timestamp. It neither retries nor touches retryCount.
 	 */
 	private void loadTimelineWithTimestamp(long timestamp) {
-		BusHolder.getBus().c(new TimelineRequestEvent());
+		BusHolder.getBus().post(new TimelineRequestEvent());
 		// The offset is taken at the current instant, so daylight saving is included. UTC+2 gives
 		// 7200000 / 1000 = 7200.
 		int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
@@ -253,7 +253,7 @@ public class HomeDataManager {
 								HomeDataManager.this.practiceCards = practiceCards;
                                 SBApplication.getCoreComponent().getSession().setCards(
                                         HomeDataManager.this.practiceCards.getCards());
-								BusHolder.getBus().c(
+								BusHolder.getBus().post(
 										new CardListEvent(
 												HomeDataManager.this.practiceCards));
 							}
@@ -281,7 +281,7 @@ public class HomeDataManager {
 							SBGeneralCardWrapper newWrapper = response.body();
 							if (newWrapper != null) {
 								profileCards = newWrapper;
-								BusHolder.getBus().c(
+								BusHolder.getBus().post(
 										new ProfileCardList(profileCards));
 							}
 						}
@@ -307,7 +307,7 @@ public class HomeDataManager {
 							SBGeneralCardWrapper newWrapper = response.body();
 							if (newWrapper != null) {
 								pastTestCards = newWrapper;
-								BusHolder.getBus().c(
+								BusHolder.getBus().post(
 										new PastTestCardList(pastTestCards));
 							}
 						}
@@ -335,7 +335,7 @@ public class HomeDataManager {
 					if (response.isSuccessful()) {
 						TestCategory newCategory = response.body();
 						if (newCategory != null) {
-							BusHolder.getBus().c(newCategory);
+							BusHolder.getBus().post(newCategory);
 						}
 					}
 				}
@@ -365,9 +365,9 @@ public class HomeDataManager {
                                     // coachCards keeps its previous value and the getCtasPremium
                                     // result is passed instead.
                                     if (pTutor.isSubscribed()) {
-                                        BusHolder.getBus().c(coachCards = pTutor.getCards());
+                                        BusHolder.getBus().post(coachCards = pTutor.getCards());
                                     } else {
-                                        BusHolder.getBus().c(pTutor.getCtasPremium());
+                                        BusHolder.getBus().post(pTutor.getCtasPremium());
                                     }
                                 }
                             }
@@ -391,7 +391,7 @@ public class HomeDataManager {
 				if (response.isSuccessful()) {
 					Profile newProfile = response.body();
 					if (newProfile != null) {
-						BusHolder.getBus().c(newProfile);
+						BusHolder.getBus().post(newProfile);
 						SBApplication.getCoreComponent().getSession().setProfile(newProfile);
 					}
 				}
@@ -417,7 +417,7 @@ public class HomeDataManager {
 					if (response.isSuccessful()) {
 						FullWorkout newFullWorkout = response.body();
 						if (newFullWorkout != null) {
-							BusHolder.getBus().c(newFullWorkout);
+							BusHolder.getBus().post(newFullWorkout);
 						}
 					}
 				}
@@ -527,7 +527,7 @@ public class HomeDataManager {
 
 	@Subscribe
 	public void onTestFinishedEventReceived(FltCardList fltCardList) {
-        BusHolder.getBus().c(new DismissCardDetailEvent());
+        BusHolder.getBus().post(new DismissCardDetailEvent());
 	}
 	
 	private void clearCachedData() {

@@ -43,6 +43,6 @@ class HomeRepository$1 implements Callback<SBQuotaCallBackResult> {
     public void onFailure(Call<SBQuotaCallBackResult> call, Throwable t) {
         // Network failures are only logged. No event is posted, so subscribers keep whatever quota
         // they last received.
-        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getQuotaResult", t);
+        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getQuotaResult", t);
     }
 }

@@ -40,6 +40,6 @@ class HomeRepository$10 implements Callback<SBProfileCallBackResult> {
     @Override
     public void onFailure(Call<SBProfileCallBackResult> call, Throwable t) {
         // Transport failures are logged under the getProfile tag, with nothing stored or posted.
-        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getProfile", t);
+        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getProfile", t);
     }
 }

@@ -45,6 +45,6 @@ class HomeRepository$2 implements Callback<SBFullWorkoutCallBackResult> {
     public void onFailure(Call<SBFullWorkoutCallBackResult> call, Throwable t) {
         // Transport failures are logged only. No event is posted, so views keep their last FLT
         // cards.
-        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getFullWorkout", t);
+        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getFullWorkout", t);
     }
 }

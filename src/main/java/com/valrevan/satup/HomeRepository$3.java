@@ -41,6 +41,6 @@ class HomeRepository$3 implements Callback<SBNewCardCallBackResult> {
 
     @Override
     public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
-        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getQuotaResult", t);
+        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getQuotaResult", t);
     }
 }

@@ -46,7 +46,7 @@ class HomeRepository$4 implements Callback<SBCardWrapperCallBackResult> {
 
     @Override
     public void onFailure(Call<SBCardWrapperCallBackResult> call, Throwable t) {
-        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getPracticeCardList", t);
+        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getPracticeCardList", t);
         this.homeRepository.isTimeline = true;
     }
 }

@@ -50,6 +50,6 @@ class HomeRepository$5 implements Callback<SBCardWrapperCallBackResult> {
     @Override
     public void onFailure(Call<SBCardWrapperCallBackResult> call, Throwable t) {
         // Unlike the first-page callback, a failure here leaves isTimeline unchanged.
-        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getPracticeCardList", t);
+        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getPracticeCardList", t);
     }
 }

@@ -44,6 +44,6 @@ class HomeRepository$6 implements Callback<SBNewCardCallBackResult> {
     @Override
     public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
         // Transport failures are logged only, with no event posted.
-        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getProfileList", t);
+        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getProfileList", t);
     }
 }

@@ -47,6 +47,6 @@ class HomeRepository$8 implements Callback<SBTestCategoryResult> {
     @Override
     public void onFailure(Call<SBTestCategoryResult> call, Throwable t) {
         // Transport failures are logged only, and the stored categories are kept.
-        io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "getTestCategoryList", t);
+        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getTestCategoryList", t);
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.widget.Toast;
 
-import com.google.android.gms.plus.l;
+import com.google.android.gms.plus.PlusShare;
 import com.valrevan.satup.core.BaseActivity;
 import com.valrevan.satup.dialogs.TutorRequestDialog;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
@@ -115,7 +115,7 @@ public class IncentiveActionHandler implements ActionHandler {
                 facebookShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(facebookShareIntent);
             } catch (ActivityNotFoundException e) {
-                com.b.a.a_2.a(e);
+                com.crashlytics.android.Crashlytics.logException(e);
             }
         }
     }
@@ -129,11 +129,11 @@ public class IncentiveActionHandler implements ActionHandler {
      * instead of a crash.
      */
     private void shareOnGooglePlus() {
-        Intent shareIntent = new l(context)
-                .a("text/plain")
-                .a((CharSequence) context.getString(R.string.gplus_share_text))
-                .a(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"))
-                .a();
+        Intent shareIntent = new PlusShare.Builder(context)
+                .setType("text/plain")
+                .setText((CharSequence) context.getString(R.string.gplus_share_text))
+                .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"))
+                .getIntent();
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(shareIntent);
@@ -289,12 +289,12 @@ public class IncentiveActionHandler implements ActionHandler {
      */
     @Override
     public void unbindActivity(BaseActivity baseActivity) {
-        Intent intent = new com.google.android.gms.appinvite.d_2(baseActivity.getString(R.string.invitation_subject))
-                .a(baseActivity.getString(R.string.invitation_subject))
-                .b(Uri.parse("http://www.company.example/static/img/system.png"))
-                .b(baseActivity.getString(R.string.invitation_cta))
-                .a(Uri.parse("http://www.company.example/open_app"))
-                .a();
+        Intent intent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(baseActivity.getString(R.string.invitation_subject))
+                .setMessage(baseActivity.getString(R.string.invitation_subject))
+                .setCustomImage(Uri.parse("http://www.company.example/static/img/system.png"))
+                .setCallToActionText(baseActivity.getString(R.string.invitation_cta))
+                .setDeepLink(Uri.parse("http://www.company.example/open_app"))
+                .build();
 
         // request code for the app invite result
         baseActivity.startActivityForResult(intent, 5012);

@@ -84,7 +84,7 @@ public class IncentiveFragment extends DialogFragment {
     }
 
 
-    @com.d.b.i
+    @com.squareup.otto.Subscribe
     public void onQuotaUpdated(QuotaCard quotaCard) {
         // Replaces the quota and rebuilds every card from it.
         quota = quotaCard.quota;
@@ -203,7 +203,7 @@ public class IncentiveFragment extends DialogFragment {
         // Any exception is printed and ignored, so resuming never fails here. onPause mirrors this
         // call.
         try {
-            BusHolder.getBus().a(this);
+            BusHolder.getBus().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class IncentiveFragment extends DialogFragment {
     public void onPause() {
         super.onPause();
         try {
-            BusHolder.getBus().b(this);
+            BusHolder.getBus().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.z;
+import com.afollestad.materialdialogs.Theme;
 import com.apptentive.android.sdk.Apptentive;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
@@ -62,8 +62,8 @@ import com.valrevan.satup.webservice.datamodel.updatecheck.UpdateCheckResponse;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 import com.squareup.otto.Subscribe;
 
-import io.branch.referral.l;
-import io.branch.referral.u;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 import io.fabric.sdk.android.Fabric;
 
 import java.io.IOException;
@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity implements Startable {
     public void onStart() {
         super.onStart();
 
-        io.branch.referral.g.a().a(new l() {
+        Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
             @Override
-            public void a(JSONObject referringParams, u error) {
+            public void onInitFinished(JSONObject referringParams, BranchError error) {
                 if (error == null) {
                     Log.i("BranchReferral", "deep link data: " + referringParams.toString());
                     // Only links carrying invite_id open the referral screen, which receives the
@@ -576,12 +576,12 @@ public class MainActivity extends BaseActivity implements Startable {
 
 
     private void requestNewWorkout2() {
-        final MaterialDialog dialog = new com.afollestad.materialdialogs.g(new ContextThemeWrapper(this, R.style.MaterialDialogTheme))
-                .a("Getting New Workout")
-                .b("Requesting your next personalized workout for today...")
-                .a(true, 0)
-                .a(z.LIGHT)
-                .c();
+        final MaterialDialog dialog = new MaterialDialog.Builder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme))
+                .title("Getting New Workout")
+                .content("Requesting your next personalized workout for today...")
+                .progress(true, 0)
+                .theme(Theme.LIGHT)
+                .show();
         Call<ResponseBody> requestCall = getWebService().requestNewWorkout(getAppVersion(), user.getSecurityToken(), user.getUserId());
         requestCall.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -595,21 +595,21 @@ public class MainActivity extends BaseActivity implements Startable {
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            final MaterialDialog dialog2 = new com.afollestad.materialdialogs.g(MainActivity.this)
-                                    .a("Got New Workout")
-                                    .b("New workout is ready")
-                                    .a(z.LIGHT)
-                                    .c();
+                            final MaterialDialog dialog2 = new MaterialDialog.Builder(MainActivity.this)
+                                    .title("Got New Workout")
+                                    .content("New workout is ready")
+                                    .theme(Theme.LIGHT)
+                                    .show();
                             new Handler().postDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {
                                     dialog2.dismiss();
-                                    BusHolder.getBus().c(new MainStatsUpdateEvent());
+                                    BusHolder.getBus().post(new MainStatsUpdateEvent());
 
                                 }
                             }, 3000);
-                            BusHolder.getBus().c(new MainStatsUpdateEvent());
+                            BusHolder.getBus().post(new MainStatsUpdateEvent());
                         }
                     }, 3000);
                 } else {
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements Startable {
      */
     private void updateTabs(TabList tabList) {
         SBApplication.getCoreComponent().getPreferenceManager().saveTabList(this, tabList);
-        BusHolder.getBus().c(new LoginCompletedEvent());
+        BusHolder.getBus().post(new LoginCompletedEvent());
     }
 
     @Override
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements Startable {
                 if (response.isSuccessful()) {
                     // QuotaRefreshEvent is posted only for a successful response. Failures are
                     // just logged.
-                    BusHolder.getBus().c(new QuotaRefreshEvent());
+                    BusHolder.getBus().post(new QuotaRefreshEvent());
                 } else {
                     WebServiceErrorReporter.logWebServiceError("UpdateQuota", response);
                 }
@@ -973,7 +973,7 @@ public class MainActivity extends BaseActivity implements Startable {
         // onNetworkAvailable runs.
         if (isActive()) {
             if (state.enabled) {
-                BusHolder.getBus().c(new LoginCompletedEvent());
+                BusHolder.getBus().post(new LoginCompletedEvent());
                 onNetworkAvailable();
             } else {
                 onNetworkLost();

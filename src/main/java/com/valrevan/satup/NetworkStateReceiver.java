@@ -24,11 +24,11 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             // Connecting counts as connected and posts true.
             if(ni!=null && ni.isConnectedOrConnecting()) {
                 Log.i("NetworkStateReceiver", "Network "+ni.getTypeName()+" connected");
-                BusHolder.getBus().c(new ToggleState(true));
+                BusHolder.getBus().post(new ToggleState(true));
             }
             else if(intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, Boolean.FALSE)) {
                 Log.d("NetworkStateReceiver", "There's no network connectivity");
-                BusHolder.getBus().c(new ToggleState(false));
+                BusHolder.getBus().post(new ToggleState(false));
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.c.ac;
+import com.squareup.picasso.Picasso;
 import com.valrevan.satup.R;
 import com.valrevan.satup.webservice.datamodel.cards.Image;
 import com.valrevan.satup.webservice.datamodel.cards.Line;
@@ -291,7 +291,7 @@ public class CardViewHelper {
             imageView.setImageResource(CardViewHelper.getIconResId(image.getIconName()));
         } else {
             // Reached only when the type is not "local" and no icon name is set.
-            ac.a(context).a(image.getSrc()).a(imageView);
+            Picasso.with(context).load(image.getSrc()).into(imageView);
         }
 
         if (image.getTintColor() != null) {

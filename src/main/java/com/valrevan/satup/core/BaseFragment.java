@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // Exceptions are only printed, so a failure here does not interrupt onResume.
         try {
-            BusHolder.getBus().a(this);
+            BusHolder.getBus().register(this);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
         super.onPause();
         try {
             // Exceptions are only printed, so a failure here does not interrupt onPause.
-            BusHolder.getBus().b(this);
+            BusHolder.getBus().unregister(this);
         } catch (Exception e){
             e.printStackTrace();
         }

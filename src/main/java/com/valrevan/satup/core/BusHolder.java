@@ -4,9 +4,9 @@ public class BusHolder {
     /**
      * One instance is created when BusHolder loads and is shared process-wide.
      */
-    private static final com.d.b.b_2 bus = new com.d.b.b_2();
+    private static final com.squareup.otto.Bus bus = new com.squareup.otto.Bus();
 
-    public static com.d.b.b_2 getBus() {
+    public static com.squareup.otto.Bus getBus() {
         return bus;
     }
 }

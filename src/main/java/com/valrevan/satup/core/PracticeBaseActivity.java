@@ -63,7 +63,7 @@ public abstract class PracticeBaseActivity extends BaseActivity {
             e.printStackTrace();
         }
         Apptentive.engage(this, "Workout Started");
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Workout Started"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Workout Started"));
     }
 
     /**
@@ -78,12 +78,12 @@ public abstract class PracticeBaseActivity extends BaseActivity {
                     .put("WorkoutID", testData.subjectName)
                     .put("QuestID", testData.topicName), 1);
             Adjust.trackEvent(new AdjustEvent(ShortStrings.valueFour));
-            com.google.ads.conversiontracking.a_2.a(((Context) this).getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.keyFour, "0.00", true);
+            com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(((Context) this).getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.keyFour, "0.00", true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Apptentive.engage(this, "Workout Completed");
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Workout Completed"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Workout Completed"));
     }
 
     /**
@@ -93,17 +93,17 @@ public abstract class PracticeBaseActivity extends BaseActivity {
     public void trackDiagnosticStarted() {
         analytics.trackWithFlags("Diagnostic_Test_Started", null, 1);
         Apptentive.engage(this, "Diagnostic Test Started");
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Diagnostic Test Started"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Diagnostic Test Started"));
         Adjust.trackEvent(new AdjustEvent(ShortStrings.valueFive));
-        com.google.ads.conversiontracking.a_2.a(((Context) this).getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.keyFive, "0.00", true);
+        com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(((Context) this).getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.keyFive, "0.00", true);
     }
 
     protected void trackDiagnosticCompleted() {
         analytics.trackWithFlags("Diagnostic_Test_Completed", null, 1);
         Adjust.trackEvent(new AdjustEvent(ShortStrings.valueSix));
-        com.google.ads.conversiontracking.a_2.a(((Context) this).getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.keySix, "0.00", true);
+        com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(((Context) this).getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.keySix, "0.00", true);
         Apptentive.engage(this, "Diagnostic Test Completed");
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Diagnostic Test Completed"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Diagnostic Test Completed"));
     }
 
     /**
@@ -179,12 +179,12 @@ public abstract class PracticeBaseActivity extends BaseActivity {
             analytics.incrementPeopleProperty("Effort Performed", 1);
 
             Adjust.trackEvent(new AdjustEvent(ShortStrings.valueOne));
-            com.google.ads.conversiontracking.a_2.a(((Context) this).getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.keyOne, "0.00", true);
+            com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(((Context) this).getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.keyOne, "0.00", true);
             sbApplication.addEffort(1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Effort Performed"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Effort Performed"));
     }
 
     /**

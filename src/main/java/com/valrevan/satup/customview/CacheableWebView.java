@@ -27,7 +27,7 @@ import c.a.a.g;
 import c.a.a.i;
 import c.a.a.j;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.core.BaseActivity;
@@ -170,7 +170,7 @@ public class CacheableWebView extends FrameLayout {
 				data.put("description", description);
 				data.put("failingUrl", failingUrl);
 				data.put("data", contentKey);
-				a_2.a("WebView-ReceiveError");
+				Crashlytics.log("WebView-ReceiveError");
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}
 		});
@@ -197,7 +197,7 @@ public class CacheableWebView extends FrameLayout {
 			} else {
 				Map<String, String> data = new HashMap<>(1);
 				data.put("data", contentKey);
-				a_2.a("WebView-ContentHeightError-" + retryCount++);
+				Crashlytics.log("WebView-ContentHeightError-" + retryCount++);
 				CacheableWebView.this.postDelayed(checkRunnable, 2000);
 			}
 		}
@@ -221,7 +221,7 @@ public class CacheableWebView extends FrameLayout {
 					return false;
 				webView.draw(canvas);
 				if (bitmap.getWidth() == 0 || !hasContent(bitmap)) {
-					a_2.a("WebView-BitmapIsNotValid -> " + contentKey);
+					Crashlytics.log("WebView-BitmapIsNotValid -> " + contentKey);
 				} else {
 					final BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 					getImageCache().put(contentKey, bitmapDrawable);
@@ -253,7 +253,7 @@ public class CacheableWebView extends FrameLayout {
 				loadData(baseUrl, contentKey, "text/html", "UTF-8", null);
 		} catch (Exception ex) {
 			loadData(baseUrl, contentKey, "text/html", "UTF-8", null);
-			a_2.a(ex);
+			Crashlytics.logException(ex);
 		}
 	}
 

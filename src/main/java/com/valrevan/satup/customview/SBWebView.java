@@ -35,7 +35,7 @@ public class SBWebView extends CacheableWebView {
             setImageCache(SBApplication.getInstance().getImageCache(fragmentManager));
         } catch (Exception e) {
             e.printStackTrace();
-            com.b.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         setClickable(false);
         setLongClickable(false);

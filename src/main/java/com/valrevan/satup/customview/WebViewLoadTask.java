@@ -28,7 +28,7 @@ public class WebViewLoadTask extends TaskCallback<String, String, Boolean> {
         try {
             return webView.captureToCache();
         } catch (Exception e) {
-            com.b.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             e.printStackTrace();
         }
         return false;

@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.z;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.ProfileUpdatedEvent;
@@ -67,11 +68,11 @@ public class EnteringInviteCodeDialog extends BaseBlurDialog {
                 //check if the invitation code is not empty
                 if (inviteCode == null || inviteCode.isEmpty()) {
                     // Empty input only shows an alert; no request is sent.
-                    new com.afollestad.materialdialogs.g(getActivity())
-                            .b("Please enter a valid invitation code")
-                            .c("Got it")
-                            .a(z.LIGHT)
-                            .c();
+                    new MaterialDialog.Builder(getActivity())
+                            .content("Please enter a valid invitation code")
+                            .positiveText("Got it")
+                            .theme(Theme.LIGHT)
+                            .show();
                 } else {
                     submitInviteCode(inviteCode);
 
@@ -129,7 +130,7 @@ public class EnteringInviteCodeDialog extends BaseBlurDialog {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // On a network failure only a log entry is made; the dialog stays open so the
                     // user can try again.
-                    io.a.a.a.e_2.h().e(getClass().getSimpleName(), "updateProfile", t);
+                    io.fabric.sdk.android.Fabric.getLogger().e(getClass().getSimpleName(), "updateProfile", t);
                 }
             });
         }

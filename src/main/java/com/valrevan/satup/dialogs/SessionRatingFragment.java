@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.image.loading.ImageFetcher;
+import com.squareup.picasso.Picasso;
 import com.valrevan.satup.R;
 import com.valrevan.satup.core.BaseBlurDialog;
 import com.valrevan.satup.customview.SBButton;
@@ -120,7 +120,7 @@ public class SessionRatingFragment extends BaseBlurDialog {
         }
 
         if (imageLink != null && !imageLink.isEmpty()) {
-            ImageFetcher.with(getContext())
+            Picasso.with(getContext())
                     .load(imageLink)
                     .into(profileImage);
         }

@@ -5,13 +5,14 @@ import android.support.design.widget.Snackbar;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.y;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.valrevan.satup.R;
 
 /**
  * Handles the result of a credential request.
  */
-class CredentialsResultCallback implements y<com.google.android.gms.auth.api.credentials.d_2> {
+class CredentialsResultCallback implements ResultCallback<CredentialRequestResult> {
 
     /**
      * Held for the callback's lifetime. All UI work and follow-up requests go through this
@@ -35,13 +36,13 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
      *                   of the request, and the credential if one was retrieved.
      */
     @Override
-    public void a(com.google.android.gms.auth.api.credentials.d_2 credResult) {
+    public void onResult(CredentialRequestResult credResult) {
         // This runs before any branch, so every outcome leaves the root view enabled.
         activity.enableRootView();
-        final Status status = credResult.a();
-        if (status.f()) {
+        final Status status = credResult.getStatus();
+        if (status.isSuccess()) {
             // A credential has been retrieved.
-            activity.onCredentialRetrieved(credResult.b());
+            activity.onCredentialRetrieved(credResult.getCredential());
             Snackbar.a(activity.getRootView(),
                     R.string.credentials_retrieved,
                     Snackbar.LENGTH_SHORT).a();
@@ -49,7 +50,7 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
             activity.onCredentialSaveCanceled();
         } else if (isResolutionRequired(status)) {
             activity.showSignUpPrompt();
-        } else if (status.e()) {
+        } else if (status.hasResolution()) {
             // Try to resolve the status.
             resolveStatus(status);
         } else if (isRecoverableError(status)) {
@@ -58,7 +59,7 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
         } else {
             // Unknown status.
             final String message = activity.getString(R.string.error_retrieve_failure,
-                    status.c());
+                    status.getStatusMessage());
             Snackbar.a(activity.getRootView(), message, Snackbar.LENGTH_SHORT).a();
         }
     }
@@ -67,14 +68,14 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
      * Returns whether the status code is 16.
      */
     private static boolean isCancelled(Status status) {
-        return status.g() == 16;
+        return status.getStatusCode() == 16;
     }
 
     /**
      * Returns whether the status code is 4.
      */
     private static boolean isResolutionRequired(Status status) {
-        return status.g() == 4;
+        return status.getStatusCode() == 4;
     }
 
     /**
@@ -84,7 +85,7 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
         // If sending fails, only a log entry and a snackbar result. The request is not retried.
         try {
             final int requestCode = 20;
-            status.a(activity, requestCode);
+            status.startResolutionForResult(activity, requestCode);
         } catch (IntentSender.SendIntentException e) {
             Log.e("GMS stuff", "STATUS: Failed to send resolution.", e);
             Snackbar.a(activity.getRootView(),
@@ -97,7 +98,7 @@ class CredentialsResultCallback implements y<com.google.android.gms.auth.api.cre
      * Returns whether the status code is 8 and a hint is available, so the request may be retried.
      */
     private boolean isRecoverableError(Status status) {
-        return status.g() == 8 && hintAvailable;
+        return status.getStatusCode() == 8 && hintAvailable;
     }
 
 }

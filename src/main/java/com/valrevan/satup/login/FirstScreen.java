@@ -22,25 +22,26 @@ import butterknife.OnClick;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.afollestad.materialdialogs.f_2;
-import com.afollestad.materialdialogs.g;
-import com.afollestad.materialdialogs.z;
-import com.b.a.a.j;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.google.ads.conversiontracking.a_2;
-import com.google.android.gms.appinvite.e_2;
+import com.google.ads.conversiontracking.AdWordsConversionReporter;
+import com.google.android.gms.appinvite.AppInvite;
+import com.google.android.gms.appinvite.AppInviteInvitationResult;
+import com.google.android.gms.appinvite.AppInviteReferral;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.common.api.y;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.plus.Plus;
+import com.google.android.gms.plus.model.people.Person;
 import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
@@ -58,8 +59,8 @@ import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 import com.valrevan.satup.webservice.datamodel.userrelated.SBLoginCallBackResult;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import io.branch.referral.l;
-import io.branch.referral.u;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -79,7 +80,7 @@ import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Response;
 
-public class FirstScreen extends BaseActivity implements s,t {
+public class FirstScreen extends BaseActivity implements GoogleApiClient.ConnectionCallbacks,GoogleApiClient.OnConnectionFailedListener {
       @BindView(R.id.google_sign_in_button) SBButton btnGoogleLogin;
     @BindView(R.id.facebook_login_button) SBButton btnFacebookLogin;
     @BindView(R.id.email_login_button) SBButton btnEmailLogin;
@@ -95,7 +96,7 @@ public class FirstScreen extends BaseActivity implements s,t {
      */
     boolean isLoginModeShown = false;
     private CallbackManager callbackManager;
-    f_2 progressDialog;
+    MaterialDialog progressDialog;
     private boolean isResolvingConnectionError =false;
     private boolean isGoogleSignInPending = false;
     private String googleEmail;
@@ -129,22 +130,22 @@ public class FirstScreen extends BaseActivity implements s,t {
         super.onCreate(savedInstanceState);
         // This client is local to onCreate and is separate from the googleApiClient field. The
         // field stays null until Google sign-in is tapped.
-        q googleApiClient = new r(this).a(com.google.android.gms.appinvite.a_2.b)
-                .a(this, new t() {
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this).addApi(AppInvite.API)
+                .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
-                    public void a(ConnectionResult connectionResult) {
+                    public void onConnectionFailed(ConnectionResult connectionResult) {
                         Log.d("FirstScreen","onConnectionFailed: onResult:"+connectionResult.toString());
                     }
-                }).b();
+                }).build();
 
-        com.google.android.gms.appinvite.a_2.c.a(googleApiClient, this, false).a(new y<e_2>() {
+        AppInvite.AppInviteApi.getInvitation(googleApiClient, this, false).setResultCallback(new ResultCallback<AppInviteInvitationResult>() {
             @Override
-            public void a(e_2 invitationResult) {
-                Log.d("FirstScreen","getInvitation:onResult:"+invitationResult.a());
-                if (invitationResult.a().f()) {
-                    Intent intent = invitationResult.b();
-                    com.google.android.gms.appinvite.f_2.c(intent);
-                    String invitationId = com.google.android.gms.appinvite.f_2.b(intent);
+            public void onResult(AppInviteInvitationResult invitationResult) {
+                Log.d("FirstScreen","getInvitation:onResult:"+invitationResult.getStatus());
+                if (invitationResult.getStatus().isSuccess()) {
+                    Intent intent = invitationResult.getInvitationIntent();
+                    AppInviteReferral.getDeepLink(intent);
+                    String invitationId = AppInviteReferral.getInvitationId(intent);
                     try {
                         analytics.track("AppInvite Accepted", new JSONObject().put("InvitationId",invitationId),1);
                     } catch (JSONException e) {
@@ -279,7 +280,7 @@ public class FirstScreen extends BaseActivity implements s,t {
             // Cleared in every case, so a later failure may start a new resolution.
             isResolvingConnectionError = false;
             if(googleApiClient != null)
-                googleApiClient.e();
+                googleApiClient.connect();
         }
         else{
             callbackManager.onActivityResult(requestCode,resultCode,data);
@@ -405,8 +406,8 @@ public class FirstScreen extends BaseActivity implements s,t {
     public void facebookButtonClicked(View btn) {
         // This local dialog hides the progressDialog field. It is dismissed on every Facebook
         // outcome: success, cancel and error.
-        final f_2 progressDialog = new g(new ContextThemeWrapper(this, R.style.MaterialDialogTheme)).b("Connecting to Facebook").
-                a(true, 0).a(z.LIGHT).c();
+        final MaterialDialog progressDialog = new MaterialDialog.Builder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme)).content("Connecting to Facebook").
+                progress(true, 0).theme(Theme.LIGHT).show();
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -416,7 +417,7 @@ public class FirstScreen extends BaseActivity implements s,t {
             public void onFacebookLoginResult(LoginResult loginResult) {
                 progressDialog.dismiss();
                 if(loginResult != null) {
-                    final f_2 connectingDialog = new g(FirstScreen.this).b("Connecting to StudyPrep").a(z.LIGHT).c();
+                    final MaterialDialog connectingDialog = new MaterialDialog.Builder(FirstScreen.this).content("Connecting to StudyPrep").theme(Theme.LIGHT).show();
                     String accessToken = loginResult.getAccessToken().getToken();
                     // The Facebook user id must be a numeric string, because parseLong throws
                     // otherwise.
@@ -436,7 +437,7 @@ public class FirstScreen extends BaseActivity implements s,t {
                                     onSignInSuccess(user,"facebook");
                                     analytics.track("Sign In Completed",null,1);
                                     Adjust.trackEvent(new AdjustEvent(ShortStrings.valueTwo));
-                                    a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID",ConstantStrings.keyTwo, "0.00", true);
+                                    AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID",ConstantStrings.keyTwo, "0.00", true);
                                 }
                                 else {
                                     showMessage(getResources().getString(R.string.opps_error));
@@ -516,17 +517,17 @@ public class FirstScreen extends BaseActivity implements s,t {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        j p = new j("Push Opened");
-        com.b.a.a.a_2.c().a(p);
+        CustomEvent p = new CustomEvent("Push Opened");
+        Answers.getInstance().logCustom(p);
     }
 
-    q googleApiClient;
+    GoogleApiClient googleApiClient;
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (googleApiClient != null && googleApiClient.i()) {
-            googleApiClient.g();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -535,35 +536,35 @@ public class FirstScreen extends BaseActivity implements s,t {
         // The client is built once, on first tap, with this activity handling both connection
         // callbacks. onStop acts on it only when this field is non-null.
         if (googleApiClient == null) {
-            googleApiClient = new r(this)
-                    .a((s)this)
-                    .a((t)this)
-                    .a(com.google.android.gms.plus.c_2.c)
-                    .a(new Scope("https://www.googleapis.com/auth/plus.login"))
-                    .b();
+            googleApiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener)this)
+                    .addApi(Plus.API)
+                    .addScope(new Scope("https://www.googleapis.com/auth/plus.login"))
+                    .build();
         }
 
-        if (googleApiClient.i()) {
-            com.google.android.gms.plus.c_2.g.a(googleApiClient);
-            googleApiClient.g();
+        if (googleApiClient.isConnected()) {
+            Plus.AccountApi.clearDefaultAccount(googleApiClient);
+            googleApiClient.disconnect();
         } else {
             // This is set before connecting so the connection-failure handler knows a resolution
             // may be offered.
             isGoogleSignInPending = true;
-            googleApiClient.e();
+            googleApiClient.connect();
         }
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         Log.d("FirstScreen","onConnected:"+bundle);
         isGoogleSignInPending = false;
-        if(com.google.android.gms.plus.c_2.f.a(googleApiClient) != null) {
-            final com.google.android.gms.plus.a.a.a_2 person = com.google.android.gms.plus.c_2.f.a(googleApiClient);
+        if(Plus.PeopleApi.getCurrentPerson(googleApiClient) != null) {
+            final Person person = Plus.PeopleApi.getCurrentPerson(googleApiClient);
             // googleEmail must be set before loginWithGooglePlus runs, because it sends this value
             // with the token.
-            googleEmail = com.google.android.gms.plus.c_2.g.b(googleApiClient);
-            person.e();
+            googleEmail = Plus.AccountApi.getAccountName(googleApiClient);
+            person.getDisplayName();
 
             // The token is fetched asynchronously
             IdTokenTask idTokenTask = new IdTokenTask(this);
@@ -575,29 +576,29 @@ public class FirstScreen extends BaseActivity implements s,t {
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         trackGooglePlusLoginFailed("Connection Suspended");
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("FirstScreen","onConnectionFailed:"+connectionResult);
         // Result code 4 is not reported as a sign-in failure. Every other code is reported.
-        if(connectionResult.c() != 4)
+        if(connectionResult.getErrorCode() != 4)
             trackGooglePlusLoginFailed("Connection Failed:"+connectionResult);
         // A resolution is started only when the user actually tapped Google sign-in and no
         // resolution is already in progress. This keeps one resolution screen open at a time.
         if (!isResolvingConnectionError && isGoogleSignInPending) {
-            if (connectionResult.a()) {
+            if (connectionResult.hasResolution()) {
                 try {
                     // Let Google Play services resolve the error with user input
-                    connectionResult.a(this, 0);
+                    connectionResult.startResolutionForResult(this, 0);
                     isResolvingConnectionError = true;
                 } catch (IntentSender.SendIntentException e) {
                     // The resolution could not be started, so connect again
                     Log.e("FirstScreen", "Could not resolve ConnectionResult.", e);
                     isResolvingConnectionError = false;
-                    googleApiClient.e();
+                    googleApiClient.connect();
                 }
             }
         }
@@ -610,8 +611,8 @@ public class FirstScreen extends BaseActivity implements s,t {
         // A dialog is created only while the activity runs, so progressDialog may be null or left
         // over from an earlier attempt. That is why every dismiss checks it.
         if(isActivityRunning())
-            progressDialog = new g(new ContextThemeWrapper(this, R.style.MaterialDialogTheme)).b("Connecting to StudyPrep").
-                    a(true, 0).c();
+            progressDialog = new MaterialDialog.Builder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme)).content("Connecting to StudyPrep").
+                    progress(true, 0).show();
         SBApplication.getCoreComponent().getApiService().googlePlusLogin(getAppKey(), params).enqueue(new Callback<SBLoginCallBackResult>() {
             @Override
             public void onResponse(Call<SBLoginCallBackResult> call, Response<SBLoginCallBackResult> response) {
@@ -624,7 +625,7 @@ public class FirstScreen extends BaseActivity implements s,t {
                         onSignInSuccess(user,"gplus");
                         analytics.track("Sign In Completed",null,1);
                         Adjust.trackEvent(new AdjustEvent(ShortStrings.valueTwo));
-                        a_2.a(getApplicationContext(), "YOUR_CONVERSION_ID",ConstantStrings.keyTwo, "0.00", true);
+                        AdWordsConversionReporter.reportWithConversionId(getApplicationContext(), "YOUR_CONVERSION_ID",ConstantStrings.keyTwo, "0.00", true);
                     }
                     else {
                         showMessage(getResources().getString(R.string.opps_error));
@@ -639,7 +640,7 @@ public class FirstScreen extends BaseActivity implements s,t {
 
             @Override
             public void onFailure(Call<SBLoginCallBackResult> call, Throwable t) {
-                io.a.a.a.e_2.h().e(this.getClass().getSimpleName(), "sendGPlusUserToken",t);
+                io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "sendGPlusUserToken",t);
                 showLoginError(null);
             }
 
@@ -726,10 +727,10 @@ public class FirstScreen extends BaseActivity implements s,t {
     @Override
     public void onStart() {
         super.onStart();
-        io.branch.referral.g branch = io.branch.referral.g.a();
-        branch.a(new l() {
+        Branch branch = Branch.getInstance();
+        branch.initSession(new Branch.BranchReferralInitListener() {
             @Override
-            public void a(JSONObject referringParams, u error) {
+            public void onInitFinished(JSONObject referringParams, BranchError error) {
                 if (error == null) {
                     Log.i("BranchReferral", "deep link data: " + referringParams.toString());
                     // These checks are independent. A link with both the parent invite keys and

@@ -33,15 +33,15 @@ class IdTokenTask extends AsyncTask<Void, Void, String> {
         // Stays null when any caught exception occurs. Other exceptions are not caught here.
         String idToken = null;
         try {
-            String accountName = com.google.android.gms.plus.c_2.g.b(activity.googleApiClient);
+            String accountName = com.google.android.gms.plus.Plus.AccountApi.getAccountName(activity.googleApiClient);
             Account account = new Account(accountName, "com.google");
             String scope = "oauth2:https://www.googleapis.com/auth/plus.me";
             // Retrieve the ID Token.
-            idToken = com.google.android.gms.auth.b_2.a(activity.getApplicationContext(), account, scope);
+            idToken = com.google.android.gms.auth.GoogleAuthUtil.getToken(activity.getApplicationContext(), account, scope);
         } catch (IOException e) {
             activity.trackGooglePlusLoginFailed("Error retrieving ID token");
             Log.e("FirstScreen", "Error retrieving ID token.", e);
-        } catch (com.google.android.gms.auth.a_2 e) {
+        } catch (com.google.android.gms.auth.GoogleAuthException e) {
             // The token could not be retrieved; report the failure.
             activity.trackGooglePlusLoginFailed("Error retrieving ID token");
             Log.e("FirstScreen", "Error retrieving ID token.", e);

@@ -46,7 +46,7 @@ import com.valrevan.satup.webservice.datamodel.userrelated.LoginRequest;
 import com.valrevan.satup.webservice.datamodel.userrelated.SBLoginCallBackResult;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import io.a.a.a.e_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -483,7 +483,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
                 public void onFailure(Call<SBLoginCallBackResult> call, Throwable t) {
                     // No message is shown on a network failure, so the progress text set earlier
                     // stays on screen.
-                    e_2.h().e(this.getClass().getSimpleName(), "register", t);
+                    Fabric.getLogger().e(this.getClass().getSimpleName(), "register", t);
                 }
             });
         }
@@ -570,7 +570,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<SBLoginCallBackResult> call, Throwable t) {
-                    e_2.h().e(this.getClass().getSimpleName(), "login", t);
+                    Fabric.getLogger().e(this.getClass().getSimpleName(), "login", t);
                 }
             });
         }
@@ -648,7 +648,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                e_2.h().e(this.getClass().getSimpleName(), "reset", t);
+                Fabric.getLogger().e(this.getClass().getSimpleName(), "reset", t);
             }
         });
     }
@@ -682,7 +682,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
         googleApiClient = buildGoogleApiClient(
                 LoginOrRegisterScreenActivity.this, new GoogleApiCallbacks(LoginOrRegisterScreenActivity.this));
         credentialRequest = buildCredentialRequest();
-        googleApiClient.e();
+        googleApiClient.connect();
     }
 
 
@@ -692,14 +692,14 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
         return new GoogleApiClient.Builder(applicationContext)
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) googleApiCallbacks)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) googleApiCallbacks)
-                .a(Auth.e)
-                .b();
+                .addApi(Auth.CREDENTIALS_API)
+                .build();
     }
 
     private static CredentialRequest buildCredentialRequest() {
         return new CredentialRequest.Builder()
-                .a(true)
-                .a();
+                .setPasswordLoginSupported(true)
+                .build();
     }
 
     /**
@@ -717,9 +717,9 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
             return;
         }
         disableRootView();
-        if (googleApiClient != null && googleApiClient.i()) {
-            Auth.i.a(googleApiClient, credential)
-                    .a(new CredentialSaveCallback(this));
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            Auth.CredentialsApi.save(googleApiClient, credential)
+                    .setResultCallback(new CredentialSaveCallback(this));
         }
     }
 
@@ -728,7 +728,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
         String password = editPassword.getText().toString();
         return (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) ?
                 null :
-                new Credential.Builder(username).a(password).a();
+                new Credential.Builder(username).setPassword(password).build();
     }
 
     /**
@@ -738,7 +738,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (googleApiClient != null) {
-            googleApiClient.g();
+            googleApiClient.disconnect();
         }
 
     }
@@ -766,9 +766,9 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
                                                 CredentialRequest credentialRequest,
                                                 CredentialsResultCallback callback) {
         disableRootView();
-        Auth.i
+        Auth.CredentialsApi
                 .request(googleApiClient, credentialRequest)
-                .a(callback);
+                .setResultCallback(callback);
     }
 
 
@@ -806,9 +806,9 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
      */
     void onCredentialRetrieved(Credential credential) {
         this.credential = credential;
-        String accountType = credential.a();
+        String accountType = credential.getId();
         editEmail.setText(accountType);
-        editPassword.setText(credential.e());
+        editPassword.setText(credential.getPassword());
 
         Snackbar.make(rootView, R.string.signing_in_with_stored_credentials, -1).a();
 
@@ -827,7 +827,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
     private void reconnectGoogleApiClient(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             if (googleApiClient != null) {
-                googleApiClient.e();
+                googleApiClient.connect();
             }
         }
     }
@@ -842,8 +842,8 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
 
         Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
 
-        editEmail.setText(credential.a());
-        editPassword.setText(credential.f());
+        editEmail.setText(credential.getId());
+        editPassword.setText(credential.getName());
     }
 
 
@@ -865,7 +865,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
     final void requestSmartLockHint() {
         HintRequest hintRequest = buildHintRequest();
         try {
-            PendingIntent intent = Auth.i.getHintPickerIntent(googleApiClient, hintRequest);
+            PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(googleApiClient, hintRequest);
             startIntentSenderForResult(
                     intent.getIntentSender(),
                     22,
@@ -882,14 +882,14 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
 
     private static HintRequest buildHintRequest() {
         CredentialPickerConfig config = new CredentialPickerConfig.Builder()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+                .setShowAddAccountButton(true)
+                .setShowCancelButton(true)
+                .setForNewAccount(true)
+                .build();
         return new HintRequest.Builder()
-                .a(true)
+                .setEmailAddressIdentifierSupported(true)
                 .setHintPickerConfig(config)
-                .a();
+                .build();
     }
 
     public void onCredentialSaveCanceled() {
@@ -948,7 +948,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-                            e_2.h().e(this.getClass().getSimpleName(), "addPhoneToProfile", t);
+                            Fabric.getLogger().e(this.getClass().getSimpleName(), "addPhoneToProfile", t);
                             onLoginComplete();
                         }
                     });

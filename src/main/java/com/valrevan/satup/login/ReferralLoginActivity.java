@@ -159,7 +159,7 @@ public class ReferralLoginActivity extends BaseActivity {
                 // space before being passed on.
                 JSONObject nameObj = (JSONObject) student_name_info.get(0);
                 String fullName = nameObj.getString("first_name") + " " + nameObj.getString("last_name");
-                etFullName.setText(f.a.a.a.a.a_2.a(fullName));
+                etFullName.setText(org.apache.commons.lang3.text.WordUtils.capitalizeFully(fullName));
             }
 
         } catch (JSONException e) {

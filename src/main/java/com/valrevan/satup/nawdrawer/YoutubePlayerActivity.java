@@ -9,17 +9,15 @@ import butterknife.ButterKnife;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubePlayerFragment;
-import com.google.android.youtube.player.c_2;
-import com.google.android.youtube.player.d_2;
-import com.google.android.youtube.player.e_2;
-import com.google.android.youtube.player.f_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.valrevan.satup.R;
 
 /**
  * Plays one video. The ID and an optional disclaimer come from the launching intent's extras.
  */
 public class YoutubePlayerActivity extends YouTubeBaseActivity
-        implements e_2 {
+        implements YouTubePlayer.OnInitializedListener {
 
     public String videoId;
     public String disclaimer;
@@ -48,7 +46,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity
         YouTubePlayerFragment youTubePlayerFragment =
                 (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtube_fragment);
 
-        youTubePlayerFragment.a("YOUR_YOUTUBE_API_KEY", this);
+        youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
     }
 
 
@@ -56,14 +54,14 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity
      * When wasRestored is true, videoId is not passed to the player again.
      */
     @Override
-    public void a(f_2 provider, d_2 youTubePlayer, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         if (!wasRestored) {
-            youTubePlayer.a(videoId);
+            youTubePlayer.cueVideo(videoId);
         }
     }
 
     @Override
-    public void a(f_2 provider, c_2 youTubeInitializationResult) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
 
     }
 

@@ -54,19 +54,19 @@ class BundleDownloadTask extends AsyncTask<String, Void, String>
 		{
 			manager.downloadStatus = "FAILED";
 			Log.e("SBReact", "Exception catched " + e.toString());
-			com.b.a.a_2.a(e);
+			com.crashlytics.android.Crashlytics.logException(e);
 			e.printStackTrace();
 		} catch (FileNotFoundException e)
 		{
 			manager.downloadStatus = "FAILED";
 			Log.e("SBReact", "Exception catched " + e.toString());
-			com.b.a.a_2.a(e);
+			com.crashlytics.android.Crashlytics.logException(e);
 			e.printStackTrace();
 		} catch (IOException e)
 		{
 			manager.downloadStatus = "FAILED";
 			Log.e("SBReact", "Exception catched " + e.toString());
-			com.b.a.a_2.a(e);
+			com.crashlytics.android.Crashlytics.logException(e);
 			e.printStackTrace();
 		}
 		return directoryPath;

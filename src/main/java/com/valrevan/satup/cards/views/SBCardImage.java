@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.d.c.ac;
+import com.squareup.picasso.Picasso;
 import com.valrevan.satup.R;
 import com.valrevan.satup.webservice.datamodel.cards.Card;
 
@@ -43,7 +43,7 @@ public class SBCardImage extends SBCardView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ac.a(getContext()).a(src).a(cardImageView);
+                    Picasso.with(getContext()).load(src).into(cardImageView);
                 }
             });
         }

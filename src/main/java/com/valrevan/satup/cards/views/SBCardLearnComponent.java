@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.d.c.ac;
+import com.squareup.picasso.Picasso;
 import com.valrevan.satup.R;
 import com.valrevan.satup.cards.CardViewHelper;
 import com.valrevan.satup.customview.SBTextView;
@@ -60,7 +60,7 @@ public class SBCardLearnComponent extends SBCardView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ac.a(getContext()).a(src).a(cardImageView);
+                    Picasso.with(getContext()).load(src).into(cardImageView);
                 }
             });
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.c.ac;
+import com.squareup.picasso.Picasso;
 import com.valrevan.satup.R;
 import com.valrevan.satup.customview.SBTextButton;
 import com.valrevan.satup.customview.SBTextView;
@@ -69,7 +69,7 @@ public class SBCardTutor extends SBCardView {
         //Bind the image
         if (card.getTutorImgUrl() != null && !card.getTutorImgUrl().isEmpty()) {
             // Reached only for a non-null, non-empty URL.
-            ac.a(getContext()).a(card.getTutorImgUrl()).a(profileImage);
+            Picasso.with(getContext()).load(card.getTutorImgUrl()).into(profileImage);
         }
 
         //Bind the tutor name

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.b.i;
+import com.squareup.otto.Subscribe;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.DismissCardDetailEvent;
@@ -21,7 +21,7 @@ import com.valrevan.satup.webservice.datamodel.cards.SBApi;
 import com.valrevan.satup.webservice.datamodel.cards.SBNewCardCallBackResult;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import io.a.a.a.e_2;
+import io.fabric.sdk.android.Fabric;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -102,7 +102,7 @@ public class CardDetailFragment extends BaseCardFragment {
         return R.string.card_detail_screen_title;
     }
 
-    @i
+    @Subscribe
     public void onUpdateScreenReceived(LoginCompletedEvent loginCompletedEvent) {
         // Reloads the action after a login completes.
         if (action != null) {
@@ -110,7 +110,7 @@ public class CardDetailFragment extends BaseCardFragment {
         }
     }
 
-    @i
+    @Subscribe
     public void onDismissCardDetailEventReceived(DismissCardDetailEvent dismissCardDetailEvent) {
         // The event may arrive while the fragment is detached, so there is no activity to act on.
         if (getActivity() != null) {
@@ -143,7 +143,7 @@ public class CardDetailFragment extends BaseCardFragment {
                     @Override
                     public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
                         hideLoading();
-                        e_2.h().e(getClass().getSimpleName(), "sendApiRequest", t);
+                        Fabric.getLogger().e(getClass().getSimpleName(), "sendApiRequest", t);
                     }
                 });
             }

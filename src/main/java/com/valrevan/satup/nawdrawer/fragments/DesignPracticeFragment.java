@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.b.i;
+import com.squareup.otto.Subscribe;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.QuotaCard;
@@ -70,7 +70,7 @@ public class DesignPracticeFragment extends BaseFragment {
         // null testCategories.
         if (testCategories == null) {
             analytics.logEvent("CX - Test Category List is Empty", null, 1);
-            BusHolder.getBus().c(new TestCategoryRequestEvent());
+            BusHolder.getBus().post(new TestCategoryRequestEvent());
             getActivity().getSupportFragmentManager().beginTransaction().a(DesignPracticeFragment.this).b();
             return view;
         }
@@ -258,7 +258,7 @@ public class DesignPracticeFragment extends BaseFragment {
     private int questionsLeft = 100;
     private int quotaLimit = 100;
 
-    @i
+    @Subscribe
     public void onQuotaUpdated(QuotaCard quota) {
         // A null card is ignored. A card with a null quota is logged and leaves the previous
         // values.

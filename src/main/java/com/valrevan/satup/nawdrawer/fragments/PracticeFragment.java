@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.b.i;
+import com.squareup.otto.Subscribe;
 import com.valrevan.satup.R;
 import com.valrevan.satup.CardListEvent;
 import com.valrevan.satup.LoadMoreEvent;
@@ -24,7 +24,7 @@ public class PracticeFragment extends BaseCardFragment {
     private boolean hasMore;
     private long lastTimestamp;
 
-    @i
+    @Subscribe
     public void onCardListReceived(CardListEvent cardWrapperGeneral) {
         cardWrapper = cardWrapperGeneral.cardWrapper;
         // An event with a null wrapper keeps the previous paging state and cards.
@@ -56,7 +56,7 @@ public class PracticeFragment extends BaseCardFragment {
     @OnClick(R.id.show_more_button)
     public void showMoreButtonClicked() {
         // Asks for the cards after lastTimestamp, which is 0 until a list has arrived.
-        BusHolder.getBus().c(new LoadMoreEvent(lastTimestamp));
+        BusHolder.getBus().post(new LoadMoreEvent(lastTimestamp));
     }
 
     @BindView(R.id.show_more_button)

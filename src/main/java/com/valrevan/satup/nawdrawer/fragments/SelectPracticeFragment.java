@@ -79,7 +79,7 @@ public class SelectPracticeFragment extends BaseFragment {
             // Logs the new fragment's title, "Design Custom Test".
             analytics.logScreenView(designPracticeFragment.getTitle());
         } else {
-            BusHolder.getBus().c(new TestCategoryRequestEvent());
+            BusHolder.getBus().post(new TestCategoryRequestEvent());
             Toast.makeText(getBaseActivity(), "Connecting server to get test categories", Toast.LENGTH_SHORT).show();
         }
     }

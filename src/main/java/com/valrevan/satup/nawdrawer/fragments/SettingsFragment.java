@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.login.LoginManager;
-import com.helpshift.al;
+import com.helpshift.support.Support;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.config.DomainConfig;
@@ -82,7 +82,7 @@ public class SettingsFragment extends BaseFragment {
         }
         catch (Exception e) {
             e.printStackTrace();
-            com.b.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         finally {
             // The session is cleared before navigating, so it is already gone when the first
@@ -162,7 +162,7 @@ public class SettingsFragment extends BaseFragment {
     
     @OnClick(R.id.setting_faq_layout)
     public void openFAQ() {
-        al.a(getBaseActivity());
+        Support.showFAQs(getBaseActivity());
     }
 
     @OnClick(R.id.setting_privacy_layout)

@@ -2,7 +2,7 @@ package com.valrevan.satup.nawdrawer.fragments;
 
 import android.content.Intent;
 
-import com.d.b.i;
+import com.squareup.otto.Subscribe;
 import com.valrevan.satup.CardActionListener;
 import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
@@ -29,7 +29,7 @@ public class WorkoutFragment extends BaseCardFragment implements CardActionListe
     private WorkoutData[] workouts;
     private int questIndex;
 
-    @i
+    @Subscribe
     public void onFLTListReceived(FltCardList fltCardList) {
         // A list without a wrapper is ignored and leaves the earlier workouts in place.
         if (fltCardList.wrapper != null) {

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.b.h;
-import com.d.b.i;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 import com.valrevan.satup.R;
 import com.valrevan.satup.core.BusHolder;
 import com.valrevan.satup.core.PracticeBaseActivity;
@@ -25,7 +25,7 @@ import com.valrevan.satup.webservice.datamodel.flashcardgame.FlashCardGameItem;
 import com.valrevan.satup.webservice.datamodel.flashcardgame.SBFlashCardsCallBackResult;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import io.a.a.a.e_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
                                 // passed to c() when there is at least one card.
                                 if(cards.size() > 0){
                                     // announce
-                                    BusHolder.getBus().c(produceCards());
+                                    BusHolder.getBus().post(produceCards());
                                 }
                                 else{
                                     trackTestLoadFailed("flashcard","card list is empty");
@@ -130,7 +130,7 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
                 @Override
                 public void onFailure(Call<SBFlashCardsCallBackResult> call, Throwable t) {
                     // Network failures are only logged. No UI change follows.
-                    e_2.h().e(getClass().getSimpleName(),"getPracticeCardList",t);
+                    Fabric.getLogger().e(getClass().getSimpleName(),"getPracticeCardList",t);
                 }
             });
         }
@@ -157,7 +157,7 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
         fm.c();
     }
 
-    @i
+    @Subscribe
     public void onFlashcardReceived(FlashCardItemsEvent event){
         // Events with null items are ignored, such as one built by produceCards before the load
         // finished.
@@ -185,7 +185,7 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
     ///////////////////////////////////////////////
     // Bus
     ///////////////////////////////////////////////
-    @h public FlashCardItemsEvent produceCards(){
+    @Produce public FlashCardItemsEvent produceCards(){
         // Builds a new event around the current cards field on every call, so items are null until
         // a load succeeds.
         return new FlashCardItemsEvent(cards);

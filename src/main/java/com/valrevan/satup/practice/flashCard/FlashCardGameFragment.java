@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.b.i;
+import com.squareup.otto.Subscribe;
 import com.valrevan.satup.R;
 import com.valrevan.satup.core.BaseFragment;
 import com.valrevan.satup.utils.FlipAnimation;
@@ -237,7 +237,7 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
     }
 
 
-    @i
+    @Subscribe
     public void onFlashcardReceived(FlashCardItemsEvent event) {
         // setup pager
         if(event.items != null && this.cards == null){

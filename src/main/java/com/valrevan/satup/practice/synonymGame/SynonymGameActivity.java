@@ -175,7 +175,7 @@ public class SynonymGameActivity extends PracticeBaseActivity {
                                 // Workout start is tracked only for the first quest, index 0.
                                 if (testData.questIndex == 0)
                                     trackWorkoutStarted();
-                                BusHolder.getBus().c(new VocabularyGameHolder(vocabularyGame));
+                                BusHolder.getBus().post(new VocabularyGameHolder(vocabularyGame));
                             } else
                                 trackTestLoadFailed("vocab game", "Get Game - Game model is null");
                         }
@@ -215,7 +215,7 @@ public class SynonymGameActivity extends PracticeBaseActivity {
                     if (response.body() != null) {
                         vocabularyGame = response.body().getVocabularyGame();
                         if (vocabularyGame != null)
-                            BusHolder.getBus().c(new VocabularyGameHolder(vocabularyGame));
+                            BusHolder.getBus().post(new VocabularyGameHolder(vocabularyGame));
                         else
                             trackTestLoadFailed("vocab game", "Create Game - Game model is null");
                     } else
@@ -275,7 +275,7 @@ public class SynonymGameActivity extends PracticeBaseActivity {
 
                                     trackEffortPerformed("workout", "matching game", 2, user.getUserId());
                                     trackPracticeFinished("workout", result.getScore(), result.getTotalTime());
-                                    BusHolder.getBus().c(new LoginCompletedEvent());
+                                    BusHolder.getBus().post(new LoginCompletedEvent());
                                     refreshStats();
                                 }
                             } else {
@@ -308,7 +308,7 @@ public class SynonymGameActivity extends PracticeBaseActivity {
                                     trackEffortPerformed(engagementType, "matching game", 2, user.getUserId());
                                     trackPracticeFinished(engagementType, result.getScore(), result.getTotalTime());
 
-                                    BusHolder.getBus().c(new LoginCompletedEvent());
+                                    BusHolder.getBus().post(new LoginCompletedEvent());
                                     // Stats are reloaded only after the result was accepted, so
                                     // they include this game.
                                     refreshStats();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.b.i;
+import com.squareup.otto.Subscribe;
 import com.valrevan.satup.R;
 import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.core.BaseActivity;
@@ -82,7 +82,7 @@ public class SynonymResultFragment extends DialogFragment {
         super.onResume();
         // Any exception is printed and swallowed so onResume still completes.
         try {
-            BusHolder.getBus().a(this);
+            BusHolder.getBus().register(this);
         }
         catch (Exception e ){
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class SynonymResultFragment extends DialogFragment {
         super.onPause();
         // Any exception is printed and swallowed so onPause still completes.
         try {
-            BusHolder.getBus().b(this);
+            BusHolder.getBus().unregister(this);
         }
         catch (Exception e ){
             e.printStackTrace();
@@ -105,7 +105,7 @@ public class SynonymResultFragment extends DialogFragment {
      * Replaces everything in container_layout with the event's cards, then hides the progress bar.
      * It reads rootView, so onCreateView must have run first.
      */
-    @i
+    @Subscribe
     public void onReceived(CardsEvent e) {
 
         LinearLayout mainLayout = (LinearLayout) rootView.findViewById(R.id.container_layout);

@@ -1280,9 +1280,9 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
     protected void fetchTestStats(String authKey, String userId, final String testId) {
 
         if (testData.testType != TestKeys.STATE_FINISHED) {
-            BusHolder.getBus().c(new LoginCompletedEvent());
+            BusHolder.getBus().post(new LoginCompletedEvent());
             if (testData.isFlt)
-                BusHolder.getBus().c(new FltEvent());
+                BusHolder.getBus().post(new FltEvent());
 
         }
 
@@ -1725,7 +1725,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                com.b.a.a_2.a(ex);
+                com.crashlytics.android.Crashlytics.logException(ex);
             }
         } else {
             Toast.makeText(TestActivity.this, "An error occurred please try again later", Toast.LENGTH_LONG).show();

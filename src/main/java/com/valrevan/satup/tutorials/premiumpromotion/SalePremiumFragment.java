@@ -401,7 +401,7 @@ public class SalePremiumFragment extends BaseFragment {
     {
         analytics.track("Upgrade_Attempted",null,1);
         Apptentive.engage(getBaseActivity(), "Upgrade Attempted");
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Upgrade Attempted"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Upgrade Attempted"));
 
         if (!billingHelper.isSubscriptionsSupported()) {
             reportError("Subscriptions not supported on your device yet. Sorry!");
@@ -432,7 +432,7 @@ public class SalePremiumFragment extends BaseFragment {
             {
                 try{analytics.track("Upgrade_Failed",new JSONObject().put("error","Async In Progress"),1);} catch (JSONException e){e.printStackTrace();}
             }
-            com.b.a.a.a_2.c().a(new com.b.a.a.j("Upgrade Failed"));
+            com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Upgrade Failed"));
         }
     }
 
@@ -443,7 +443,7 @@ public class SalePremiumFragment extends BaseFragment {
     {
         analytics.track("Upgrade_Attempted",null,1);
         Apptentive.engage(getBaseActivity(), "Upgrade Attempted");
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Upgrade Attempted"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Upgrade Attempted"));
 
         String payload = "com.valrevan.satup.subscription.premium.lifetime";
 
@@ -465,14 +465,14 @@ public class SalePremiumFragment extends BaseFragment {
             {
                 try{analytics.track("Upgrade_Failed",new JSONObject().put("error","Async In Progress"),1);} catch (JSONException e){e.printStackTrace();}
             }
-            com.b.a.a.a_2.c().a(new com.b.a.a.j("Upgrade Failed"));
+            com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Upgrade Failed"));
         }
     }
 
     @OnClick(R.id.textViewRestoreSubscribe)
     public void restoreSubscription() {
         analytics.track("Restore_Subscription_Attempted", null, 1);
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Restore Subscription Attempted"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Restore Subscription Attempted"));
 
         // A lifetime purchase takes precedence over a subscription when both are owned. Both
         // fields are set only after a successful inventory query, so until then a restore always
@@ -518,7 +518,7 @@ public class SalePremiumFragment extends BaseFragment {
                     dismissProgressDialog();
                 }
             }, 3000);
-            com.b.a.a.a_2.c().a(new com.b.a.a.j("Restore Subscription Failed"));
+            com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Restore Subscription Failed"));
         }
     }
 
@@ -564,7 +564,7 @@ public class SalePremiumFragment extends BaseFragment {
                     else
                     {
                         analytics.track("Restore_Subscription_Completed", paymentObject, 1);
-                        com.b.a.a.a_2.c().a(new com.b.a.a.j("Restore Subscription Completed"));
+                        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Restore Subscription Completed"));
                     }
 
                     // The dismissal and the Upgrade_Funnel_Completed event are delayed 3000 ms and
@@ -581,7 +581,7 @@ public class SalePremiumFragment extends BaseFragment {
                                 if(isUpgrade)
                                 {
                                     analytics.track("Upgrade_Funnel_Completed", paymentObject, 1);
-                                    com.b.a.a.a_2.c().a(new com.b.a.a.j("Upgrade Funnel Completed"));
+                                    com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Upgrade Funnel Completed"));
                                 }
                             }
                         }, 3000);
@@ -595,12 +595,12 @@ public class SalePremiumFragment extends BaseFragment {
                     if(isUpgrade)
                     {
                         analytics.track("Upgrade_Failed", paymentObject, 1);
-                        com.b.a.a.a_2.c().a(new com.b.a.a.j("Upgrade Failed"));
+                        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Upgrade Failed"));
                     }
                     else
                     {
                         analytics.track("Restore_Subscription_Failed", paymentObject, 1);
-                        com.b.a.a.a_2.c().a(new com.b.a.a.j("Restore Subscription Failed"));
+                        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Restore Subscription Failed"));
                     }
 
                     // The delayed runnable runs after the dialog is dismissed.
@@ -617,7 +617,7 @@ public class SalePremiumFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable e) {
-                io.a.a.a.e_2.h().e(getClass().getSimpleName(), "verifyPurchase", e);
+                io.fabric.sdk.android.Fabric.getLogger().e(getClass().getSimpleName(), "verifyPurchase", e);
             }
         });
     }
@@ -635,7 +635,7 @@ public class SalePremiumFragment extends BaseFragment {
         Adjust.trackEvent(adjust);
         AdWordsConversionReporter.reportWithConversionId(getActivity().getApplicationContext(), "YOUR_CONVERSION_ID", ConstantStrings.upgradeConversionLabel, "9.99", true);
         Apptentive.engage(getBaseActivity(), "Upgrade Completed");
-        com.b.a.a.a_2.c().a(new com.b.a.a.j("Upgrade Completed"));
+        com.crashlytics.android.answers.Answers.getInstance().logCustom(new com.crashlytics.android.answers.CustomEvent("Upgrade Completed"));
 
 
     }

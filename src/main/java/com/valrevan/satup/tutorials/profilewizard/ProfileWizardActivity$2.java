@@ -14,7 +14,7 @@ import com.valrevan.satup.ProfileUpdatedEvent;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import io.a.a.a.e_2;
+import io.fabric.sdk.android.Fabric;
 
 import okhttp3.ResponseBody;
 
@@ -99,7 +99,7 @@ class ProfileWizardActivity$2 implements Callback<ResponseBody> {
   @Override
   public void onFailure(Call<ResponseBody> call, Throwable t) {
     // Only logs; no message is shown to the user here.
-    e_2.h().e(getClass().getSimpleName(), "saveUserSetting", t);
+    Fabric.getLogger().e(getClass().getSimpleName(), "saveUserSetting", t);
 
   }
 }

@@ -6,7 +6,7 @@ import com.google.ads.conversiontracking.AdWordsConversionReporter;
 import com.valrevan.satup.config.ConstantStrings;
 import com.valrevan.satup.config.ShortStrings;
 
-import io.a.a.a.e_2;
+import io.fabric.sdk.android.Fabric;
 
 import okhttp3.ResponseBody;
 
@@ -37,6 +37,6 @@ class ProfileWizardActivity$3 implements Callback<ResponseBody> {
   }
   @Override
   public void onFailure(Call<ResponseBody> call, Throwable t) {
-    e_2.h().e(getClass().getSimpleName(), "addPhoneToProfile", t);
+    Fabric.getLogger().e(getClass().getSimpleName(), "addPhoneToProfile", t);
   }
 }

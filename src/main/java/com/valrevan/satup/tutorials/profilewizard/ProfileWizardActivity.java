@@ -137,7 +137,7 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
             new Handler().postDelayed(new ProfileWizardActivity$1(this, d), 2000);
         } else {
             final MaterialDialog savingDialog = new MaterialDialog.Builder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme))
-                    .b("Saving Your Settings").progress(true, 0)
+                    .content("Saving Your Settings").progress(true, 0)
                     .theme(Theme.LIGHT).show();
             Call<ResponseBody> call = getWebService().updateProfile(getApiKey(), currentUser.getSecurityToken(),
                     currentUser.getUserId(), updates);

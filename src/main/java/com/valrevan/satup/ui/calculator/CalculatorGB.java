@@ -30,7 +30,7 @@ public class CalculatorGB extends Calculator {
         } catch (Exception e) {
             Toast.makeText(this, "Calculator doesn't work now, please try next update.", Toast
                     .LENGTH_LONG).show();
-            com.b.a.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             finish();
             return;
         }

@@ -1,0 +1,13 @@
+// Stand-in for the Adjust attribution SDK's install-referrer receiver (a tracking service): the
+// referrer is dropped.
+package com.adjust.sdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class AdjustReferrerReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Login SDK's result callback (a sign-in service).
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
