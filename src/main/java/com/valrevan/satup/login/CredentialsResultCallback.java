@@ -43,9 +43,9 @@ class CredentialsResultCallback implements ResultCallback<CredentialRequestResul
         if (status.isSuccess()) {
             // A credential has been retrieved.
             activity.onCredentialRetrieved(credResult.getCredential());
-            Snackbar.a(activity.getRootView(),
+            Snackbar.make(activity.getRootView(),
                     R.string.credentials_retrieved,
-                    Snackbar.LENGTH_SHORT).a();
+                    Snackbar.LENGTH_SHORT).show();
         } else if (isCancelled(status)) {
             activity.onCredentialSaveCanceled();
         } else if (isResolutionRequired(status)) {
@@ -60,7 +60,7 @@ class CredentialsResultCallback implements ResultCallback<CredentialRequestResul
             // Unknown status.
             final String message = activity.getString(R.string.error_retrieve_failure,
                     status.getStatusMessage());
-            Snackbar.a(activity.getRootView(), message, Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(activity.getRootView(), message, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -88,9 +88,9 @@ class CredentialsResultCallback implements ResultCallback<CredentialRequestResul
             status.startResolutionForResult(activity, requestCode);
         } catch (IntentSender.SendIntentException e) {
             Log.e("GMS stuff", "STATUS: Failed to send resolution.", e);
-            Snackbar.a(activity.getRootView(),
+            Snackbar.make(activity.getRootView(),
                     R.string.error_retrieve_failure_log,
-                    Snackbar.LENGTH_SHORT).a();
+                    Snackbar.LENGTH_SHORT).show();
         }
     }
 
