@@ -80,7 +80,7 @@ public class HomeDataManager {
 		AppComponent c = SBApplication.getCoreComponent();
 		c.injectSettings(this);
 		this.user = c.getUser();
-		BusHolder.getBus().a(this);
+		BusHolder.getBus().register(this);
 	}
 
 	public RestAdapterV2 getAdapterV2() {
@@ -139,7 +139,7 @@ public class HomeDataManager {
 		} else {
 			retryCount = 0;
 		}		
-		BusHolder.getBus().c(new TimelineRequestEvent());
+		BusHolder.getBus().post(new TimelineRequestEvent());
 		// offset of the default time zone from UTC in seconds
 		int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
 		getAdapterV2().getTimelineResult(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), offset, true)
@@ -150,7 +150,7 @@ public class HomeDataManager {
 	 * Loads the timeline page for timestamp. It neither retries nor touches retryCount.
 	 */
 	private void loadTimelineWithTimestamp(long timestamp) {
-		BusHolder.getBus().c(new TimelineRequestEvent());
+		BusHolder.getBus().post(new TimelineRequestEvent());
 		// The offset is taken at the current instant, so daylight saving is included. UTC+2 gives
 		// 7200000 / 1000 = 7200.
 		int offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
@@ -308,7 +308,7 @@ public class HomeDataManager {
 
 	@Subscribe
 	public void onTestFinishedEventReceived(FltCardList fltCardList) {
-        BusHolder.getBus().c(new DismissCardDetailEvent());
+        BusHolder.getBus().post(new DismissCardDetailEvent());
 	}
 	
 	private void clearCachedData() {

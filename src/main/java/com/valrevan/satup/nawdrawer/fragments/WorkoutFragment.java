@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.d.b.i;
+import com.squareup.otto.Subscribe;
 import com.valrevan.satup.CardActionListener;
 import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
@@ -60,7 +60,7 @@ public class WorkoutFragment extends BaseCardFragment implements CardActionListe
         return R.layout.fragment_workout;
     }
 
-    @i
+    @Subscribe
     public void onFLTListReceived(FltCardList fltCardList) {
         // A list without a wrapper is ignored and leaves the earlier workouts in place.
         if (fltCardList.wrapper != null) {
