@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -898,9 +899,9 @@ public class Card implements Parcelable {
         percentage = in.readFloat();
         type = in.readString();
         subtitle = (SBText) in.readParcelable(SBText.class.getClassLoader());
-        subcells = (Subcell[]) in.readParcelableArray(Subcell[].class.getClassLoader());
-        bars = (Bar[]) in.readParcelableArray(Bar[].class.getClassLoader());
-        boxes = (Box[]) in.readParcelableArray(Box[].class.getClassLoader());
+        subcells = readArray(in, Subcell[].class);
+        bars = readArray(in, Bar[].class);
+        boxes = readArray(in, Box[].class);
         value = in.readString();
         time = in.readInt();
         percentile = in.readInt();
@@ -917,7 +918,7 @@ public class Card implements Parcelable {
         detail = (SBText) in.readParcelable(SBText.class.getClassLoader());
         mastery = in.readFloat();
         score = in.readValue(Object.class.getClassLoader());
-        quests = (Quest[]) in.readParcelableArray(Quest[].class.getClassLoader());
+        quests = readArray(in, Quest[].class);
         cta = in.readParcelable(Cta.class.getClassLoader());
         detailAction = in.readParcelable(SBAction.class.getClassLoader());
         welcome = in.readParcelable(Welcome.class.getClassLoader());
@@ -938,23 +939,23 @@ public class Card implements Parcelable {
         ctaLabel = in.readParcelable(SBText.class.getClassLoader());
         session = in.readParcelable(TutorSession.class.getClassLoader());
         sessionLabel = in.readParcelable(SBText.class.getClassLoader());
-        weaknesses = (Weakness[]) in.readParcelableArray(Weakness[].class.getClassLoader());
+        weaknesses = readArray(in, Weakness[].class);
         innerTitle = in.readParcelable(SBText.class.getClassLoader());
-        masteryNodes = (MasteryNode[]) in.readParcelableArray(MasteryNode[].class.getClassLoader());
+        masteryNodes = readArray(in, MasteryNode[].class);
         scaleNode = in.readFloat();
         canvasStyle = in.readParcelable(CanvasStyle.class.getClassLoader());
         message = in.readParcelable(Message.class.getClassLoader());
         header = in.readParcelable(Header.class.getClassLoader());
-        pastWorkoutUpdateItems = (PastWorkoutUpdateItem[]) in.readParcelableArray(PastWorkoutUpdateItem[].class.getClassLoader());
+        pastWorkoutUpdateItems = readArray(in, PastWorkoutUpdateItem[].class);
         bottomAction = in.readParcelable(SBAction.class.getClassLoader());
         chartMax = in.readFloat();
         chartMin = in.readFloat();
         chartData = in.readValue(Object.class.getClassLoader());
-        pastTestItems = (PastTestItem[]) in.readParcelableArray(PastTestItem[].class.getClassLoader());
+        pastTestItems = readArray(in, PastTestItem[].class);
         stat = in.readParcelable(Stat.class.getClassLoader());
         pastTestAction = in.readParcelable(SBAction.class.getClassLoader());
         // Nested cards are rebuilt through this same constructor, one level per page.
-        pageItems = (Card[]) in.readParcelableArray(Card[].class.getClassLoader());
+        pageItems = readArray(in, Card[].class);
         icon = in.readParcelable(Icon.class.getClassLoader());
         goal = in.readParcelable(SBText.class.getClassLoader());
         scrollToPage = in.readInt();
@@ -993,6 +994,15 @@ public class Card implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /**
+     * readParcelableArray always returns a Parcelable[], so the items are copied into an array of
+     * the field's type. null stays null.
+     */
+    private static <T> T[] readArray(Parcel in, Class<T[]> type) {
+        Parcelable[] items = in.readParcelableArray(type.getClassLoader());
+        return items == null ? null : Arrays.copyOf(items, items.length, type);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.valrevan.satup.webservice.datamodel.quota.IncentiveAction;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -188,11 +189,11 @@ public class SBAction implements Parcelable {
         this.type = in.readString();
         this.url = in.readString();
         Parcelable[] tempQuests = in.readParcelableArray(Quest.class.getClassLoader());
-        this.quests = tempQuests instanceof Quest[] ? (Quest[]) tempQuests : null;
+        this.quests = tempQuests == null ? null : Arrays.copyOf(tempQuests, tempQuests.length, Quest[].class);
         this.workoutId = in.readString();
         this.workoutType = in.readString();
         Parcelable[] tempCards = in.readParcelableArray(Card[].class.getClassLoader());
-        this.cards = tempCards instanceof Card[] ? (Card[]) tempCards : null;
+        this.cards = tempCards == null ? null : Arrays.copyOf(tempCards, tempCards.length, Card[].class);
         this.title = in.readString();
         this.videoId = in.readString();
         this.disclaimer = in.readString();
@@ -206,9 +207,9 @@ public class SBAction implements Parcelable {
         // An int that was never set is written and read back as 0, the same as a real zero.
         this.targetScore = in.readInt();
         Parcelable[] tempDates = in.readParcelableArray(SelectionItem.class.getClassLoader());
-        this.dates = tempDates instanceof SelectionItem[] ? (SelectionItem[]) tempDates : null;
+        this.dates = tempDates == null ? null : Arrays.copyOf(tempDates, tempDates.length, SelectionItem[].class);
         Parcelable[] tempGrades = in.readParcelableArray(SelectionItem.class.getClassLoader());
-        this.grades = tempGrades instanceof SelectionItem[] ? (SelectionItem[]) tempGrades : null;
+        this.grades = tempGrades == null ? null : Arrays.copyOf(tempGrades, tempGrades.length, SelectionItem[].class);
         this.mixpanelEvent = in.readParcelable(MixPanelEvent.class.getClassLoader());
         this.gaScreeenName = in.readString();
         this.body = in.readString();

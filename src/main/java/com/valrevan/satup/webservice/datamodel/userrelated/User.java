@@ -15,6 +15,7 @@ public class User {
     private String username;
     @SerializedName("login_source")
     private int loginSource;
+    private boolean subscribed;
 
     public String getUserId() {
         return userId;
@@ -30,6 +31,10 @@ public class User {
 
     public String getUsername() {
         return username;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
     }
 
     public int getLoginSource() {
