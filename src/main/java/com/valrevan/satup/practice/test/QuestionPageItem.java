@@ -21,6 +21,7 @@ public class QuestionPageItem implements Parcelable {
     private boolean flagged;
     private boolean reviewed;
     private boolean skipped;
+    private long viewedTime;
 
     public QuestionPageItem(int pageIndex){
         this.pageIndex = pageIndex;
@@ -94,6 +95,14 @@ public class QuestionPageItem implements Parcelable {
         this.timestamp = timestamp;
     }
 
+    public long getViewedTime() {
+        return viewedTime;
+    }
+
+    public void setViewedTime(long viewedTime) {
+        this.viewedTime = viewedTime;
+    }
+
     public static final Creator<QuestionPageItem> CREATOR = new Creator<QuestionPageItem>() {
         @Override
         public QuestionPageItem createFromParcel(Parcel in) {
@@ -124,6 +133,7 @@ public class QuestionPageItem implements Parcelable {
         dest.writeByte((byte) (flagged ? 1 : 0));
         dest.writeByte((byte) (reviewed ? 1 : 0));
         dest.writeByte((byte) (skipped ? 1 : 0));
+        dest.writeLong(viewedTime);
 
     }
 
@@ -139,5 +149,6 @@ public class QuestionPageItem implements Parcelable {
         flagged = in.readByte() != 0;
         reviewed = in.readByte() != 0;
         skipped = in.readByte() != 0;
+        viewedTime = in.readLong();
     }
 }

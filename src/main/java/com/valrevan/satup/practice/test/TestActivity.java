@@ -21,12 +21,12 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.di;
+
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.q;
-import android.support.v7.app.r;
+import android.support.v7.app.AlertDialog;
+
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -103,7 +103,7 @@ import retrofit2.Callback;
  * index questions.size() is the page after the last question, and many bounds checks below exclude
  * it.
  */
-public class TestActivity extends PracticeBaseActivity implements TestNavigationDrawerFragment.NavigationDrawerCallbacks, TestCallbacks {
+public class TestActivity extends PracticeBaseActivity implements OnItemSelectedListener, TestCallbacks {
     @BindView(R.id.viewpager)
     ViewPager viewPager;
 
@@ -182,7 +182,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
     private CountDownTimer countDownTimer;
 
-    private android.support.v4.view.di pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     private Unbinder unbinder;
@@ -201,7 +201,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         user = getUser();
         long attemptStartTime = 0;
 
-        if (testData.sendPending)
+        if (testData.sendingResult)
             submitTest();
         // With no test yet, the intent decides the mode: generate a new test, fetch a workout
         // quest, or load a finished test by id for review.
@@ -209,32 +209,32 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                testData.testType = extras.getInt(TestKeys.testTypeKey, 0);
+                testData.mode = extras.getInt(TestKeys.testTypeKey, 0);
                 attemptStartTime = extras.getLong("CreationTime");
-                if (testData.testType == TestKeys.STATE_NOT_STARTED) {
+                if (testData.mode == TestKeys.STATE_NOT_STARTED) {
 
                     int questionNumber = extras.getInt(TestKeys.questionNumberKey, 0);
                     ArrayList<String> testContent = extras.getStringArrayList(TestKeys.testContentKey);
 
                     startNewTest(questionNumber, testContent);
-                } else if (testData.testType == TestKeys.STATE_CONTINUE) {
-                    testData.workoutId = extras.getString(WorkoutKeys.workoutIdKey);
+                } else if (testData.mode == TestKeys.STATE_CONTINUE) {
+                    testData.subjectName = extras.getString(WorkoutKeys.workoutIdKey);
                     testData.workoutType = extras.getString(WorkoutKeys.workoutTypeKey);
                     testData.isFlt = extras.getBoolean(TestKeys.isFltKey, false);
                     if (testData.isFlt) {
                         txtLoadingTest.setText(getResources().getString(R.string.preparing_next_section));
                         txtLoadedTest.setText(getResources().getString(R.string.next_section_section_ready));
                     }
-                    testData.questId = extras.getString(WorkoutKeys.questIdKey);
-                    testData.totalQuestNumber = extras.getInt(WorkoutKeys.totalQuestNumberKey);
+                    testData.topicName = extras.getString(WorkoutKeys.questIdKey);
+                    testData.questionCount = extras.getInt(WorkoutKeys.totalQuestNumberKey);
                     testData.questIndex = extras.getInt(WorkoutKeys.questIndexKey);
 
-                    startWorkoutTest(testData.workoutId, testData.questId);
-                } else if (testData.testType == TestKeys.STATE_FINISHED) {
-                    testData.testId = extras.getString(TestKeys.testIdKey);
-                    testData.savedAnswers = extras.getStringArray(TestKeys.answersKey);
-                    setTestId(testData.testId);
-                    loadTest(testData.testId);
+                    startWorkoutTest(testData.subjectName, testData.topicName);
+                } else if (testData.mode == TestKeys.STATE_FINISHED) {
+                    testData.difficulty = extras.getString(TestKeys.testIdKey);
+                    testData.selectedAnswers = extras.getStringArray(TestKeys.answersKey);
+                    setTestId(testData.difficulty);
+                    loadTest(testData.difficulty);
                     txtLoadingTest.setText(getResources().getString(R.string.loading_pass_test));
                     txtLoadedTest.setText(getResources().getString(R.string.loaded_pass_test));
                     btnStart.setText(getResources().getString(R.string.start_review));
@@ -244,7 +244,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
             pickRandomQuote();
 
-            if (testData.testType == TestKeys.STATE_CONTINUE && !testData.isFlt)
+            if (testData.mode == TestKeys.STATE_CONTINUE && !testData.isFlt)
                 showWellDoneIntro();
             else
                 fragmentContainer.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         // does the quit dialog appear.
         if (navigationDrawerFragment != null && navigationDrawerFragment.isDrawerOpen()) {
             navigationDrawerFragment.closeDrawer();
-        } else if (viewPager.getCurrentItem() < testData.pageItems.size() && testData.pageItems.get(viewPager.getCurrentItem()).isReviewed())
+        } else if (viewPager.getCurrentItem() < testData.pages.size() && testData.pages.get(viewPager.getCurrentItem()).isReviewed())
             showSolutionClicked();
         else if (!testData.reviewMode &&isWorkoutFirstSection())
             showSetReminderDialog();
@@ -299,13 +299,13 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
      * the quit dialog.
      */
     final void showSetReminderDialog() {
-        r builder = new r(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
 
-        builder.a("Set a Reminder");
+        builder.setTitle("Set a Reminder");
 
-        builder.b("Do you want to set a reminder for retake Diagnostic Test on a later date?");
+        builder.setMessage("Do you want to set a reminder for retake Diagnostic Test on a later date?");
 
-        builder.a("Set", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Set", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 showDatePicker();
@@ -314,7 +314,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             }
         });
 
-        builder.b("Quit", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Quit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 buildQuitDialog("Back Button Pressed").show();
@@ -322,7 +322,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             }
         });
 
-        q dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -468,7 +468,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                         onTestReady(test);
                         generatingPracticeLayout.setVisibility(View.GONE);
                         if (navigationDrawerFragment != null) {
-                            navigationDrawerFragment.updateItems(testData.pageItems, true);
+                            navigationDrawerFragment.updateItems(testData.pages, true);
                         }
                     }
                 }
@@ -501,7 +501,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
     public void reportQuestion(View view) {
         // A question that is already flagged cannot be reported again; the flag is kept on its
         // page item.
-        if (testData.test != null && testData.test.getQuestions() != null && viewPager.getCurrentItem() < testData.test.getQuestions().size() && !testData.pageItems.get(viewPager.getCurrentItem()).isFlagged()) {
+        if (testData.test != null && testData.test.getQuestions() != null && viewPager.getCurrentItem() < testData.test.getQuestions().size() && !testData.pages.get(viewPager.getCurrentItem()).isFlagged()) {
             Question question = testData.test.getQuestions().get(viewPager.getCurrentItem());
             showReportDialog(viewPager.getCurrentItem(), question);
         }
@@ -517,33 +517,33 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
     private QuestionPageItem getCurrentPageItem() {
 
-        return viewPager.getCurrentItem() < testData.pageItems.size() ? testData.pageItems.get(viewPager.getCurrentItem()) : null;
+        return viewPager.getCurrentItem() < testData.pages.size() ? testData.pages.get(viewPager.getCurrentItem()) : null;
     }
 
 
     private void showReportDialog(final int position, final Question question) {
 
 
-        r builder = new r(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.a("Reporting Question");
-        builder.b(R.array.reporting_question_array, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setTitle("Reporting Question");
+        builder.setItems(R.array.reporting_question_array, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                testData.pageItems.get(position).setFlagged(true);
+                testData.pages.get(position).setFlagged(true);
                 setReportFlag(true);
                 showReportedConfirmation();
             }
         })
 
-                .b("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
 
 
-        q dialog = builder.b();
+        AlertDialog dialog = builder.create();
         if (dialog != null) {
             dialog.show();
         }
@@ -551,11 +551,11 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
 
     final void showReportedConfirmation() {
-        r builder = new r(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.a("Reported");
-        builder.b("Thanks for the feedback! We will look into it!");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setTitle("Reported");
+        builder.setMessage("Thanks for the feedback! We will look into it!");
 
-        builder.a("Continue Review", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Continue Review", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -566,7 +566,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         });
 
 
-        q dialog = builder.b();
+        AlertDialog dialog = builder.create();
 
         if (dialog != null) {
             dialog.show();
@@ -616,8 +616,8 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
         // A test id already in testData (set when a finished test is opened by id) wins over the
         // id in the response.
-        if (testData.testId != null) {
-            shuffledTest.setTestID(testData.testId);
+        if (testData.difficulty != null) {
+            shuffledTest.setTestID(testData.difficulty);
         }
         testData.test = shuffledTest;
         // The repository gets the shuffled test, so other screens see the same answer order as
@@ -646,7 +646,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             }
         });
 
-        pageChangeListener = new di() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -665,13 +665,13 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
                 } else {
                     updateTitle(position);
-                    if (position < testData.pageItems.size()) {
-                        testData.pageItems.get(position).setViewedTime(System.currentTimeMillis());
+                    if (position < testData.pages.size()) {
+                        testData.pages.get(position).setViewedTime(System.currentTimeMillis());
                         if (reportImageView != null)
-                            setReportFlag(testData.pageItems.get(position).isFlagged());
+                            setReportFlag(testData.pages.get(position).isFlagged());
                     }
                     if (navigationDrawerFragment != null) {
-                        navigationDrawerFragment.setCurrentSelection(position);
+                        navigationDrawerFragment.selectItem(position);
                     }
                 }
             }
@@ -700,7 +700,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         navigationDrawerFragment = (TestNavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
         if (navigationDrawerFragment != null) {
 
-            navigationDrawerFragment.populateDrawer(testData.pageItems, testData.reviewMode);
+            navigationDrawerFragment.populateDrawer(testData.pages, testData.reviewMode);
             navigationDrawerFragment.setUp(R.id.fragment_drawer, (DrawerLayout) findViewById(R.id.drawer), toolbar);
 
         }
@@ -773,7 +773,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             }
             // "Question Picked" is tracked only for tests opened without saved answers, so a
             // reloaded finished test is not counted again.
-            if(testData.savedAnswers==null)
+            if(testData.selectedAnswers==null)
             analytics.trackGaEvent("Question Picked", user.getUserId(), question.getId());
             questionIndex++;
         }
@@ -785,19 +785,19 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
         // Items are built only while the list is empty. A restored testData keeps its selections,
         // flags and timestamps, and items are never rebuilt over them.
-        if (testData.pageItems.isEmpty()) {
+        if (testData.pages.isEmpty()) {
             int size = testData.test.getQuestions().size();
-            testData.pageItems.clear();
+            testData.pages.clear();
             for (int i = 0; i < size; i++) {
                 QuestionPageItem pageItem = new QuestionPageItem(i);
                 // Saved answers are matched by answer id, not by position, because shuffling can
                 // reorder answers. An id that is not found leaves the item at -1 (unanswered).
-                if (testData.savedAnswers != null && i < testData.savedAnswers.length) {
+                if (testData.selectedAnswers != null && i < testData.selectedAnswers.length) {
 
-                    pageItem.setSelectedIndex(findAnswerIndex(testData.test.getQuestions().get(i).getAnswers(), testData.savedAnswers[i]));
+                    pageItem.setSelectedIndex(findAnswerIndex(testData.test.getQuestions().get(i).getAnswers(), testData.selectedAnswers[i]));
 
                 }
-                testData.pageItems.add(pageItem);
+                testData.pages.add(pageItem);
             }
         }
     }
@@ -825,8 +825,8 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             title = String.valueOf(position + 1) + " / " + testData.test.getQuestions().size();
         // In review, the title adds "(correct)" or "(wrong)" for an in-range selection, and
         // "(skipped)" for -1 or an out-of-range index.
-        if (testData.reviewMode && testData.test != null && position >= 0 && position < testData.test.getQuestions().size() && position < testData.pageItems.size()) {
-            int selectedIndex = testData.pageItems.get(position).getSelectedIndex();
+        if (testData.reviewMode && testData.test != null && position >= 0 && position < testData.test.getQuestions().size() && position < testData.pages.size()) {
+            int selectedIndex = testData.pages.get(position).getSelectedIndex();
             Question question = testData.test.getQuestions().get(position);
             if (selectedIndex >= 0 && selectedIndex < question.getAnswers().size()) {
                 if (question.getAnswers().get(selectedIndex).getCorrect())
@@ -846,7 +846,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         QuestionFragment fragment = getCurrentQuestionFragment();
         if (fragment != null && fragment.getView() != null) {
 
-            if (testData.pageItems.get(currentPage).isReviewed()) {
+            if (testData.pages.get(currentPage).isReviewed()) {
                 fragment.showQuestion();
                 txtShowSolution.setText(getResources().getString(R.string.show_question));
                 analytics.trackScreen("Solution in Review");
@@ -907,27 +907,27 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
      */
     public Dialog buildQuitDialog(final String exitType) {
 
-        r builder = new r(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         String quitMessage = null;
 
         if (testData.reviewMode) {
-            builder.a(getResources().getString(R.string.leaving_review));
+            builder.setTitle(getResources().getString(R.string.leaving_review));
             quitMessage = getResources().getString(R.string.test_reviewmode_quit_message);
         } else {
-            builder.a(getResources().getString(R.string.leaving_practice));
+            builder.setTitle(getResources().getString(R.string.leaving_practice));
             quitMessage = getResources().getString(R.string.test_testmode_quit_message);
         }
 
-        builder.b(quitMessage);
-        builder.a(getResources().getString(R.string.test_quit_positive_test), new DialogInterface.OnClickListener() {
+        builder.setMessage(quitMessage);
+        builder.setPositiveButton(getResources().getString(R.string.test_quit_positive_test), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 exitTest(exitType);
             }
         });
-        builder.b(getResources().getString(R.string.text_quit_negative_text), null);
+        builder.setNegativeButton(getResources().getString(R.string.text_quit_negative_text), null);
 
-        return builder.b();
+        return builder.create();
     }
 
     /**
@@ -941,7 +941,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         if (isReady()) {
             logReviewedTest();
             Intent resultIntent = new Intent();
-            if (testData.questIndex == testData.totalQuestNumber - 1 && !testData.isFlt) {
+            if (testData.questIndex == testData.questionCount - 1 && !testData.isFlt) {
 
                 setResult(1, resultIntent);
             }
@@ -978,9 +978,9 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                             .put("Answer Rate", getAnswerRate())
                             .put("Time Spent", timeSpent)
                             .put("Exited From", testData.currentPage + 1)
-                            .put("ID", testData.testRecordId)
-                            .put("WorkoutID", testData.workoutId)
-                            .put("QuestID", testData.questId)
+                            .put("ID", testData.difficulty)
+                            .put("WorkoutID", testData.subjectName)
+                            .put("QuestID", testData.topicName)
                             .put("Connection Type", getConnectionType())
                             .put("Total Memory", totalMemory)
                             .put("Free Memory", freeMemory)
@@ -1001,10 +1001,10 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         try {
             analytics.trackWithFlags("Practice_Test_Reviewed", new JSONObject()
                             .put("time_spent", spent)
-                            .put("question_count", testData.pageItems.size())
-                            .put("ID", testData.testRecordId)
-                            .put("WorkoutID", testData.workoutId)
-                            .put("QuestID", testData.questId)
+                            .put("question_count", testData.pages.size())
+                            .put("ID", testData.difficulty)
+                            .put("WorkoutID", testData.subjectName)
+                            .put("QuestID", testData.topicName)
                     ,
                     1);
 
@@ -1021,19 +1021,19 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
     public void onResult(int questionIndex, int index, boolean submitted) {
 
 
-        if (questionIndex < testData.pageItems.size()) {
-            testData.pageItems.get(questionIndex).setSelectedIndex(index);
+        if (questionIndex < testData.pages.size()) {
+            testData.pages.get(questionIndex).setSelectedIndex(index);
             if (submitted) {
                 long nSecs = System.currentTimeMillis() / 1000;
-                testData.pageItems.get(questionIndex).setTimestamp(nSecs);
+                testData.pages.get(questionIndex).setTimestamp(nSecs);
             }
         }
     }
 
     @Override
     public void onChecked(int position, boolean checked) {
-        if (position < testData.pageItems.size()) {
-            testData.pageItems.get(position).setAnswered(checked);
+        if (position < testData.pages.size()) {
+            testData.pages.get(position).setAnswered(checked);
         }
     }
 
@@ -1050,10 +1050,10 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
     @Override
     public void onTextEntered(int position, String label) {
-        if (position < testData.pageItems.size()) {
-            testData.pageItems.get(position).setLabel(label);
+        if (position < testData.pages.size()) {
+            testData.pages.get(position).setLabel(label);
             long nSecs = System.currentTimeMillis() / 1000;
-            testData.pageItems.get(position).setTimestamp(nSecs);
+            testData.pages.get(position).setTimestamp(nSecs);
         }
     }
 
@@ -1069,14 +1069,14 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
     public int countUnanswered() {
 
         int countUnanswered = 0;
-        if (testData.test != null && testData.test.getQuestions() != null && testData.pageItems.isEmpty() == false) {
+        if (testData.test != null && testData.test.getQuestions() != null && testData.pages.isEmpty() == false) {
             for (int questionIndex = 0; questionIndex < testData.test.getQuestions().size(); questionIndex++) {
                 if (testData.test.getQuestions().get(questionIndex).getType().equals("grid-in")) {
-                    if (testData.pageItems.get(questionIndex).getLabel() == null || testData.pageItems.get(questionIndex).getLabel().equals("")) {
+                    if (testData.pages.get(questionIndex).getLabel() == null || testData.pages.get(questionIndex).getLabel().equals("")) {
                         countUnanswered += 1;
                     }
                 } else {
-                    if (testData.pageItems.get(questionIndex).getSelectedIndex() == -1) {
+                    if (testData.pages.get(questionIndex).getSelectedIndex() == -1) {
                         countUnanswered += 1;
                     }
                 }
@@ -1111,21 +1111,21 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
         if (testData.reviewMode) {
 
-            if (testData.testType == TestKeys.STATE_FINISHED)
+            if (testData.mode == TestKeys.STATE_FINISHED)
                 fetchTestStats(user.getSecurityToken(), this.user.getUserId(), testData.test.getTestID());
             else
                 openStatActivity();
 
-        } else if (!testData.sendPending) {
+        } else if (!testData.sendingResult) {
 
 
             // For workouts, the submit hooks and the well-done screen run before the network call.
             // The auto-advance scheduled there, not the response, then decides where the user
             // goes.
-            if (testData.testType == TestKeys.STATE_CONTINUE) {
+            if (testData.mode == TestKeys.STATE_CONTINUE) {
                 if (isWorkoutFirstSection())
                     onDiagnosticSubmitted();
-                else if (testData.questIndex == testData.totalQuestNumber - 1)
+                else if (testData.questIndex == testData.questionCount - 1)
                     onLastQuestSubmitted();
 
                 showWellDoneAndAdvance();
@@ -1143,7 +1143,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                 Question q = questions.get(i);
                 String questionId = q.getId();
 
-                QuestionPageItem item = testData.pageItems.get(i);
+                QuestionPageItem item = testData.pages.get(i);
                 int answerIndex = item.getSelectedIndex();
 
                 // getPosition() is divided by 1000 and truncated; for example, 45999 becomes 45.
@@ -1184,14 +1184,14 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             }
 
 
-            if (testData.testType == TestKeys.STATE_NOT_STARTED) {
+            if (testData.mode == TestKeys.STATE_NOT_STARTED) {
                 // sendPending blocks a second send until this call succeeds or fails. Both
                 // callbacks clear it.
-                testData.sendPending = true;
+                testData.sendingResult = true;
                 getApi().sendTestResult(getAuthKey(), user.getSecurityToken(), testId, this.user.getUserId(), resultList).enqueue(new Callback<SBTestCallBackResult>() {
                     @Override
                     public void onResponse(Call<SBTestCallBackResult> call, retrofit2.Response<SBTestCallBackResult> response) {
-                        testData.sendPending = false;
+                        testData.sendingResult = false;
                         if (response.isSuccessful() && response.body() != null) {
                             onCardsReceived(response.body().getContent().getCards().toArray(new Card[0]));
                         }
@@ -1200,15 +1200,15 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
                     @Override
                     public void onFailure(Call<SBTestCallBackResult> call, Throwable t) {
-                        testData.sendPending = false;
+                        testData.sendingResult = false;
                     }
                 });
-            } else if (testData.testType == TestKeys.STATE_CONTINUE) {
-                testData.sendPending = true;
-                getApi().sendWorkoutQuestResult(getAuthKey(), this.user.getSecurityToken(), testData.workoutId, testData.questId, this.user.getUserId(), resultList).enqueue(new Callback<SBWorkoutQuestResult>() {
+            } else if (testData.mode == TestKeys.STATE_CONTINUE) {
+                testData.sendingResult = true;
+                getApi().sendWorkoutQuestResult(getAuthKey(), this.user.getSecurityToken(), testData.subjectName, testData.topicName, this.user.getUserId(), resultList).enqueue(new Callback<SBWorkoutQuestResult>() {
                     @Override
                     public void onResponse(Call<SBWorkoutQuestResult> call, retrofit2.Response<SBWorkoutQuestResult> response) {
-                        testData.sendPending = false;
+                        testData.sendingResult = false;
                         if (response.isSuccessful() && response.body() != null) {
                             onCardsReceived(response.body().getContent().getCards());
                         }
@@ -1218,7 +1218,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
                     @Override
                     public void onFailure(Call<SBWorkoutQuestResult> call, Throwable t) {
-                        testData.sendPending = false;
+                        testData.sendingResult = false;
                     }
                 });
 
@@ -1246,9 +1246,9 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                             .put("Engagement Type", type)
                             .put("question count", count)
                             .put("session duration", time)
-                            .put("ID", testData.testRecordId)
-                            .put("WorkoutID", testData.workoutId)
-                            .put("QuestID", testData.questId)
+                            .put("ID", testData.difficulty)
+                            .put("WorkoutID", testData.subjectName)
+                            .put("QuestID", testData.topicName)
                     ,
                     1);
 
@@ -1279,7 +1279,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
      */
     protected void fetchTestStats(String authKey, String userId, final String testId) {
 
-        if (testData.testType != TestKeys.STATE_FINISHED) {
+        if (testData.mode != TestKeys.STATE_FINISHED) {
             BusHolder.getBus().c(new LoginCompletedEvent());
             if (testData.isFlt)
                 BusHolder.getBus().c(new FltEvent());
@@ -1300,7 +1300,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                     viewPager.setCurrentItem(0);
 
                     if (navigationDrawerFragment != null) {
-                        navigationDrawerFragment.updateItems(testData.pageItems, true);
+                        navigationDrawerFragment.updateItems(testData.pages, true);
                     }
 
                     setTestStat(response.body());
@@ -1346,7 +1346,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                 sendingTextResultLayout.setVisibility(View.GONE);
                 setReviewMode(true);
                 if (navigationDrawerFragment != null) {
-                    navigationDrawerFragment.updateItems(testData.pageItems, true);
+                    navigationDrawerFragment.updateItems(testData.pages, true);
                 }
                 viewPager.setCurrentItem(0);
             }
@@ -1354,7 +1354,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             // cancel returns 2.
             if (resultCode == RESULT_CANCELED) {
                 Intent resultIntent = new Intent();
-                if (testData.questIndex == testData.totalQuestNumber - 1 && !testData.isFlt) {
+                if (testData.questIndex == testData.questionCount - 1 && !testData.isFlt) {
 
                     setResult(1, resultIntent);
                 } else {
@@ -1414,13 +1414,13 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         if (fragment != null) {
 
 
-            if (!testData.pageItems.get(currentPage).isReviewed()) {
+            if (!testData.pages.get(currentPage).isReviewed()) {
                 fragment.showQuestion();
-                testData.pageItems.get(currentPage).setReviewed(true);
+                testData.pages.get(currentPage).setReviewed(true);
                 txtShowSolution.setText(getResources().getString(R.string.show_question));
             } else {
                 fragment.showSolution();
-                testData.pageItems.get(currentPage).setReviewed(false);
+                testData.pages.get(currentPage).setReviewed(false);
                 txtShowSolution.setText(getResources().getString(R.string.show_solution));
             }
         }
@@ -1435,7 +1435,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
      */
     private QuestionFragment getCurrentQuestionFragment() {
         int currentPage = viewPager.getCurrentItem();
-        final Fragment fragment = getSupportFragmentManager().a(getFragmentTag() + currentPage);
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag(getFragmentTag() + currentPage);
         if (fragment != null && fragment instanceof QuestionFragment) {
             return (QuestionFragment) fragment;
         }
@@ -1470,9 +1470,9 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             testDurationChronometer.setVisibility(View.VISIBLE);
             // timerBase of -1 means unset. Once set, it is reused so the chronometer continues
             // across recreation and resume instead of restarting at zero.
-            if (testData.timerBase == -1)
-                testData.timerBase = SystemClock.elapsedRealtime();
-            testDurationChronometer.setBase(testData.timerBase);
+            if (testData.startedAt == -1)
+                testData.startedAt = SystemClock.elapsedRealtime();
+            testDurationChronometer.setBase(testData.startedAt);
             testDurationChronometer.start();
             txtCountDownDuration.setVisibility(View.GONE);
         }
@@ -1483,16 +1483,16 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         // The helper dialog is shown only until checkAndMarkLearnedUser reports the user as having
         // seen it.
         if (!AnalyticsTracker.getInstance().checkAndMarkLearnedUser()) {
-            r builder = new r(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
-            builder.b(R.layout.dialog_test_helper);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+            builder.setView(R.layout.dialog_test_helper);
 
-            builder.a("Start Test", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Start Test", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
 
-            builder.c();
+            builder.show();
 
         }
     }
@@ -1500,7 +1500,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
     private void startCountdown() {
         // A countdownLimit of -1 means use the test's own timeGiven. For example, 1500 seconds
         // shows "25:00" and ticks once per second.
-        int timeInSeconds = testData.countdownLimit != -1 ? testData.countdownLimit : testData.test.getTimeGiven();
+        int timeInSeconds = testData.questionIndex != -1 ? testData.questionIndex : testData.test.getTimeGiven();
 
         txtCountDownDuration.setText(formatTime(timeInSeconds));
         // When the countdown ends, the pager jumps to the page after the last question, which
@@ -1551,8 +1551,8 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
         if (viewPager != null) {
             int position = viewPager.getCurrentItem();
-            if (position < testData.pageItems.size()) {
-                boolean answered = testData.pageItems.get(position).isAnswered();
+            if (position < testData.pages.size()) {
+                boolean answered = testData.pages.get(position).isAnswered();
                 item.setVisible(true);
                 if (answered)
                     item.setIcon(R.drawable.ic_bmark_on);
@@ -1568,9 +1568,9 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
 
-                    testData.pageItems.get(position).setAnswered(!testData.pageItems.get(position).isAnswered());
+                    testData.pages.get(position).setAnswered(!testData.pages.get(position).isAnswered());
 
-                    if (testData.pageItems.get(position).isAnswered()) {
+                    if (testData.pages.get(position).isAnswered()) {
                         item.setIcon(R.drawable.ic_bmark_on);
                     } else {
                         item.setIcon(R.drawable.ic_bmark_off);
@@ -1654,11 +1654,11 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
     public void shareQuestion() {
 
 
-        r builder = new r(this, R.style.MyAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
 
-        builder.b("You can save this question for later or share with a friend.");
+        builder.setMessage("You can save this question for later or share with a friend.");
 
-        builder.a("Share", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Share", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 saveQuestionImage(true);
@@ -1666,14 +1666,14 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             }
         });
 
-        builder.c("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        builder.b("Save", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 saveQuestionImage(false);
@@ -1682,7 +1682,7 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
         });
 
 
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
 
         dialog.show();
 
@@ -1788,9 +1788,9 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
                             .put("Answer Rate", getAnswerRate())
                             .put("Time Spent", timeSpentSeconds)
                             .put("Current Page", testData.currentPage + 1)
-                            .put("ID", testData.testRecordId)
-                            .put("WorkoutID", testData.workoutId)
-                            .put("QuestID", testData.questId)
+                            .put("ID", testData.difficulty)
+                            .put("WorkoutID", testData.subjectName)
+                            .put("QuestID", testData.topicName)
                     ,
                     1);
 
@@ -1829,12 +1829,12 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
     public void showWellDoneIntro() {
 
-        aw transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragmentContainer.setVisibility(View.VISIBLE);
 
-        transaction.a(R.id.fragment_container, WellDoneFragment.newInstance(SBApplication.getCoreComponent().getTestRepository().getSessionData(), testData.questId, false, isWorkoutLastSection()),
+        transaction.add(R.id.fragment_container, WellDoneFragment.newInstance(SBApplication.getCoreComponent().getTestRepository().getSessionData(), testData.topicName, false, isWorkoutLastSection()),
                 "welldone");
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -1845,14 +1845,14 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
 
         testData.welldoneShown = true;
 
-        aw transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragmentContainer.setVisibility(View.VISIBLE);
 
-        transaction.a(R.id.fragment_container, WellDoneFragment.newInstance(SBApplication.getCoreComponent().getTestRepository().getSessionData(), testData.questId, true, isWorkoutLastSection()),
+        transaction.add(R.id.fragment_container, WellDoneFragment.newInstance(SBApplication.getCoreComponent().getTestRepository().getSessionData(), testData.topicName, true, isWorkoutLastSection()),
                 "welldone");
-        transaction.c();
+        transaction.commit();
 
-        int delay = testData.questIndex == testData.totalQuestNumber - 1 ? 10000 : 5000;
+        int delay = testData.questIndex == testData.questionCount - 1 ? 10000 : 5000;
         scheduleAutoAdvance(delay);
     }
 
@@ -1887,8 +1887,8 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
             scheduleAutoAdvance(3000);
             resumeDelayPending = false;
         }
-        if (testData.timerBase != -1) {
-            testDurationChronometer.setBase(testData.timerBase);
+        if (testData.startedAt != -1) {
+            testDurationChronometer.setBase(testData.startedAt);
             testDurationChronometer.start();
 
         }
@@ -1912,14 +1912,14 @@ public class TestActivity extends PracticeBaseActivity implements TestNavigation
      * True only for workout quests whose workoutType equals WorkoutKeys.diagnosticType.
      */
     final boolean isWorkoutFirstSection() {
-        return testData.testType == TestKeys.STATE_CONTINUE && testData.workoutType != null && testData.workoutType.equals(WorkoutKeys.diagnosticType);
+        return testData.mode == TestKeys.STATE_CONTINUE && testData.workoutType != null && testData.workoutType.equals(WorkoutKeys.diagnosticType);
     }
 
     /**
      * True only for workout quests whose workoutType equals WorkoutKeys.assignmentType.
      */
     private boolean isWorkoutLastSection() {
-        return testData.testType == TestKeys.STATE_CONTINUE && testData.workoutType != null && testData.workoutType.equals(WorkoutKeys.assignmentType);
+        return testData.mode == TestKeys.STATE_CONTINUE && testData.workoutType != null && testData.workoutType.equals(WorkoutKeys.assignmentType);
     }
 
     private void saveAttemptState(long attemptStartTime, boolean unCompletedTest) {

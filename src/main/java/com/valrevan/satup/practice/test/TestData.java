@@ -46,6 +46,21 @@ public class TestData implements Parcelable {
   public String subjectName;
   public String topicName;
   public String difficulty;
+  public int questIndex;
+  public String workoutType;
+  public boolean isFlt;
+  public boolean testReady;
+  public boolean testStarted;
+  public boolean cardsReceived;
+  public boolean welldoneShown;
+  public boolean profileWizardDone;
+  public boolean exited;
+  public long startTime;
+  public long firstStartTime;
+  public long reviewStartTime;
+  public long attemptStartTime;
+  public int cancelTime;
+  public int timeSpentSeconds;
 
   public TestData() {
   }
@@ -87,6 +102,21 @@ public class TestData implements Parcelable {
     subjectName = in.readString();
     topicName = in.readString();
     difficulty = in.readString();
+    questIndex = in.readInt();
+    workoutType = in.readString();
+    isFlt = in.readByte() != 0;
+    testReady = in.readByte() != 0;
+    testStarted = in.readByte() != 0;
+    cardsReceived = in.readByte() != 0;
+    welldoneShown = in.readByte() != 0;
+    profileWizardDone = in.readByte() != 0;
+    exited = in.readByte() != 0;
+    startTime = in.readLong();
+    firstStartTime = in.readLong();
+    reviewStartTime = in.readLong();
+    attemptStartTime = in.readLong();
+    cancelTime = in.readInt();
+    timeSpentSeconds = in.readInt();
   }
 
   @Override
@@ -126,5 +156,20 @@ public class TestData implements Parcelable {
     dest.writeString(subjectName);
     dest.writeString(topicName);
     dest.writeString(difficulty);
+    dest.writeInt(questIndex);
+    dest.writeString(workoutType);
+    dest.writeByte((byte) (isFlt ? 1 : 0));
+    dest.writeByte((byte) (testReady ? 1 : 0));
+    dest.writeByte((byte) (testStarted ? 1 : 0));
+    dest.writeByte((byte) (cardsReceived ? 1 : 0));
+    dest.writeByte((byte) (welldoneShown ? 1 : 0));
+    dest.writeByte((byte) (profileWizardDone ? 1 : 0));
+    dest.writeByte((byte) (exited ? 1 : 0));
+    dest.writeLong(startTime);
+    dest.writeLong(firstStartTime);
+    dest.writeLong(reviewStartTime);
+    dest.writeLong(attemptStartTime);
+    dest.writeInt(cancelTime);
+    dest.writeInt(timeSpentSeconds);
   }
 }

@@ -62,7 +62,7 @@ public class TestNavigationDrawerFragment extends Fragment implements OnItemSele
     ButterKnife.bind(this, v);
     mDrawerList.addItemDecoration(new NavbarDividerDecoration(getActivity()));
     LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-    llm.b(LinearLayoutManager.VERTICAL);
+    llm.setOrientation(LinearLayoutManager.VERTICAL);
     mDrawerList.setLayoutManager(llm);
     mDrawerList.setHasFixedSize(true);
     return v;
@@ -172,7 +172,7 @@ public class TestNavigationDrawerFragment extends Fragment implements OnItemSele
       QuestionPageItem page = items.get(i);
       String title = "Question #" + (i + 1);
       // Bookmarks win; in review mode answered questions show whether the chosen answer was correct.
-      if (page.isBookmarked()) {
+      if (page.isAnswered()) {
         drawerItems.add(new DrawerItem(title, ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bmark_on, null)));
       } else {
         if (reviewMode && !overallTest.getQuestions().isEmpty() &&

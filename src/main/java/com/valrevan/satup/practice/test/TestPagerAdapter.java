@@ -21,11 +21,11 @@ class TestPagerAdapter extends SavedFragmentPagerAdapter {
     public Fragment getItem(int i) {
         // The extra last page is the finish page. With 10 questions, pages 0–9 are questions and
         // page 10 finishes.
-        if (i == activity.testData.practiceTest.getQuestions().size()) // finish
+        if (i == activity.testData.test.getQuestions().size()) // finish
             return activity.getFinishFragment();
         else {
             // questionItems needs an entry for every question index.
-            return QuestionFragment.newInstance(activity.testData.questionItems.get(i), activity.testData.testMode);
+            return QuestionFragment.newInstance(activity.testData.pages.get(i), activity.testData.reviewMode);
         }
     }
 
@@ -37,6 +37,6 @@ class TestPagerAdapter extends SavedFragmentPagerAdapter {
     @Override
     public int getCount() {
         // The +1 is the finish page.
-        return activity.testData.practiceTest.getQuestions().size() + 1;
+        return activity.testData.test.getQuestions().size() + 1;
     }
 }

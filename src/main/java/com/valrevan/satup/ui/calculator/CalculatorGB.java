@@ -7,7 +7,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.os.Bundle;
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -122,7 +122,7 @@ public class CalculatorGB extends Calculator {
         // Scaling is about the view center; this shift grows with (1 - resultScale) and is 0 at
         // scale 1.
         float resultTranslationX = (1.0f - resultScale) * (resultView.getWidth() / 2f -
-                bt.m(resultView));
+                ViewCompat.getPaddingEnd(resultView));
         // Adds the gap between the two views' bottoms and their bottom paddings so the shrunk
         // result sits where the expression text is.
         float resultTranslationY = (1.0f - resultScale) * (resultView.getHeight() / 2f -
