@@ -193,7 +193,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         super.onCreate(savedInstanceState);
         // This flag in the effort preferences is set for the life of the screen. clearActivityFlag
         // resets it in both finish() and onDestroy().
-        SBApplication.getCoreComponent().getEffort().edit().putBoolean("TestActivity", true).apply();
+        SBApplication.getCoreComponent().getPreferences().edit().putBoolean("TestActivity", true).apply();
         unbinder = ButterKnife.bind(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -210,7 +210,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 testData.mode = extras.getInt(TestKeys.testTypeKey, 0);
-                attemptStartTime = extras.getLong("CreationTime");
+                testData.attemptStartTime = attemptStartTime = extras.getLong("CreationTime");
                 if (testData.mode == TestKeys.STATE_NOT_STARTED) {
 
                     int questionNumber = extras.getInt(TestKeys.questionNumberKey, 0);
@@ -428,13 +428,13 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
     public void startNewTest(int length, ArrayList<String> passageType) {
 
         if (user != null) {
-            onRequestStarted();
+            startTestTimer();
 
             HashMap<String, Object> body = new HashMap<>();
             body.put("length", length);
             body.put("paths", passageType);
             body.put("difficulty", 0);
-            SBApplication.getCoreComponent().getWebService().startTest(getAuthKey(), user.getSecurityToken(), user.getUserId(), body).enqueue(new Callback<SBNewTestCallBackResult>() {
+            SBApplication.getCoreComponent().getRestAdapterV2().startTest(getAuthKey(), user.getSecurityToken(), user.getUserId(), body).enqueue(new Callback<SBNewTestCallBackResult>() {
                 @Override
                 public void onResponse(Call<SBNewTestCallBackResult> call, retrofit2.Response<SBNewTestCallBackResult> response) {
                     if (response.isSuccessful()) {
@@ -457,7 +457,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
     public void loadTest(String testId) {
 
-        onRequestStarted();
+        startTestTimer();
         getApi().getTestWithID(getAuthKey(), user.getSecurityToken(), testId, user.getUserId()).enqueue(new Callback<SBNewTestCallBackResult>() {
             @Override
             public void onResponse(Call<SBNewTestCallBackResult> call, retrofit2.Response<SBNewTestCallBackResult> response) {
@@ -576,8 +576,8 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
     public void startWorkoutTest(String workoutId, String questId) {
 
-        onRequestStarted();
-        SBApplication.getCoreComponent().getWebService().getWorkoutTest(getAuthKey(), this.user.getSecurityToken(), workoutId, questId, this.user.getUserId(), true).enqueue(new Callback<SBNewTestCallBackResult>() {
+        startTestTimer();
+        SBApplication.getCoreComponent().getRestAdapterV2().getWorkoutTest(getAuthKey(), this.user.getSecurityToken(), workoutId, questId, this.user.getUserId(), true).enqueue(new Callback<SBNewTestCallBackResult>() {
             @Override
             public void onResponse(Call<SBNewTestCallBackResult> call, retrofit2.Response<SBNewTestCallBackResult> response) {
                 if (response.isSuccessful()) {
@@ -622,7 +622,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         testData.test = shuffledTest;
         // The repository gets the shuffled test, so other screens see the same answer order as
         // this pager.
-        SBApplication.getCoreComponent().getTestRepository().setTest(shuffledTest);
+        SBApplication.getCoreComponent().getSession().setTest(shuffledTest);
         updateTitle(0);
 
         initPageItems();
@@ -1124,9 +1124,9 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             // goes.
             if (testData.mode == TestKeys.STATE_CONTINUE) {
                 if (isWorkoutFirstSection())
-                    onDiagnosticSubmitted();
+                    trackDiagnosticCompleted();
                 else if (testData.questIndex == testData.questionCount - 1)
-                    onLastQuestSubmitted();
+                    trackWorkoutCompleted();
 
                 showWellDoneAndAdvance();
 
@@ -1292,7 +1292,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             public void onResponse(Call<SBPracticeStatResult> call, retrofit2.Response<SBPracticeStatResult> response) {
                 // Only an authenticated response with a body is applied. The answers are adjusted
                 // before review mode starts, so page 0 shows graded results.
-                if (authenticate(response.code())) {
+                if (response.isSuccessful() && response.body() != null) {
                     response.body().adjustTestAnswers(testData.test);
                     sendingTextResultLayout.setVisibility(View.GONE);
                     setReviewMode(true);
@@ -1322,7 +1322,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
      */
     protected void onCardsReceived(Card[] cards) {
         testData.cardsReceived = true;
-        SBApplication.getCoreComponent().getTestRepository().setCards(cards);
+        SBApplication.getCoreComponent().getSession().setCards(cards);
 
         if (!testData.welldoneShown) {
             if (isWorkoutFirstSection() && !testData.profileWizardDone)
@@ -1415,11 +1415,11 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
 
             if (!testData.pages.get(currentPage).isReviewed()) {
-                fragment.showQuestion();
+                fragment.showSolution();
                 testData.pages.get(currentPage).setReviewed(true);
                 txtShowSolution.setText(getResources().getString(R.string.show_question));
             } else {
-                fragment.showSolution();
+                fragment.showQuestion();
                 testData.pages.get(currentPage).setReviewed(false);
                 txtShowSolution.setText(getResources().getString(R.string.show_solution));
             }
@@ -1754,7 +1754,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
     }
 
     private void clearActivityFlag() {
-        SBApplication.getCoreComponent().getEffort().edit().putBoolean("TestActivity", false).apply();
+        SBApplication.getCoreComponent().getPreferences().edit().putBoolean("TestActivity", false).apply();
     }
 
     @OnClick(R.id.calculator_view)
@@ -1832,7 +1832,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragmentContainer.setVisibility(View.VISIBLE);
 
-        transaction.add(R.id.fragment_container, WellDoneFragment.newInstance(SBApplication.getCoreComponent().getTestRepository().getSessionData(), testData.topicName, false, isWorkoutLastSection()),
+        transaction.add(R.id.fragment_container, WellDoneFragment.newInstance(SBApplication.getCoreComponent().getSession().getQuests(), testData.topicName, false, isWorkoutLastSection()),
                 "welldone");
         transaction.commit();
     }
@@ -1848,7 +1848,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragmentContainer.setVisibility(View.VISIBLE);
 
-        transaction.add(R.id.fragment_container, WellDoneFragment.newInstance(SBApplication.getCoreComponent().getTestRepository().getSessionData(), testData.topicName, true, isWorkoutLastSection()),
+        transaction.add(R.id.fragment_container, WellDoneFragment.newInstance(SBApplication.getCoreComponent().getSession().getQuests(), testData.topicName, true, isWorkoutLastSection()),
                 "welldone");
         transaction.commit();
 
@@ -1924,7 +1924,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
     private void saveAttemptState(long attemptStartTime, boolean unCompletedTest) {
 
-        SharedPreferences.Editor editor = SBApplication.getCoreComponent().getEffort().edit();
+        SharedPreferences.Editor editor = SBApplication.getCoreComponent().getPreferences().edit();
         editor.putBoolean("UnCompletedTest", unCompletedTest);
         editor.putLong("AttemptToStartTest", attemptStartTime);
         editor.apply();
@@ -1998,7 +1998,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
             if (item.getLabel() != null) {
 
-                rating = question.isCorrect(item) ? 0 : 2;
+                rating = CardViewHelper.areNumericallyEqual(item.getLabel(), question.getAnswers().get(0).getText()) ? 0 : 2;
             }
 
         } else if (item.getSelectedIndex() > -1 && item.getSelectedIndex() < question.getAnswers().size()

@@ -166,7 +166,7 @@ public class TestNavigationDrawerFragment extends Fragment implements OnItemSele
    * picks its answer. A selected index of -1 means nothing was chosen, and the entry gets no icon.
    */
   public List<DrawerItem> buildNavItems(List<QuestionPageItem> items, boolean reviewMode) {
-    Test overallTest = SBApplication.getCoreComponent().getTestManager().getCurrentTest();
+    Test overallTest = SBApplication.getCoreComponent().getSession().getTest();
     List<DrawerItem> drawerItems = new ArrayList<>();
     for (int i = 0; i < items.size(); i++) {
       QuestionPageItem page = items.get(i);

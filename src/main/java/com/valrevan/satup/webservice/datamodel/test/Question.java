@@ -3,6 +3,8 @@ package com.valrevan.satup.webservice.datamodel.test;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -15,6 +17,10 @@ public class Question
 	private String id;
 	private String type;
 	private ArrayList<Answer> answers;
+	private String text;
+	private String explanation;
+	@SerializedName("passage_id")
+	private String passageId;
 
 	public String getId() {
 		return id;
@@ -22,6 +28,18 @@ public class Question
 
 	public String getType() {
 		return type;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public String getExplanation() {
+		return explanation;
+	}
+
+	public String getPassageId() {
+		return passageId;
 	}
 
 	public ArrayList<Answer> getAnswers() {
@@ -57,11 +75,17 @@ public class Question
 		dest.writeString(id);
 		dest.writeString(type);
 		dest.writeTypedList(answers);
+		dest.writeString(text);
+		dest.writeString(explanation);
+		dest.writeString(passageId);
 	}
 
 	protected Question(Parcel in) {
 		id = in.readString();
 		type = in.readString();
 		answers = in.createTypedArrayList(Answer.CREATOR);
+		text = in.readString();
+		explanation = in.readString();
+		passageId = in.readString();
 	}
 }

@@ -47,6 +47,10 @@ public class Test
 		this.questions = questions;
 	}
 
+	public Map<String, PassageDetail> getPassages() {
+		return passages;
+	}
+
 	public void setPassages(Map<String, PassageDetail> passages) {
 		this.passages = passages;
 	}
