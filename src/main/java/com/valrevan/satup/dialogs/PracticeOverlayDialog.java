@@ -74,7 +74,7 @@ public class PracticeOverlayDialog extends BaseBlurDialog {
             final int max = Math.min(5,action.getMaxLength());
             final int min = Math.min(30,action.getMaxLength());
 
-            final Quota quota = SBApplication.getCoreComponent().getQuotaManager().getQuota();
+            final Quota quota = SBApplication.getCoreComponent().getSession().getQuota();
             // Subscribers, and users with no quota, get min+1, which the counter can never exceed.
             // Otherwise quota 10 with 7 solved leaves 3.
             final int quotaLeft = (quota!=null && !quota.isSubscribed())? quota.getQuota()-quota.getSolved():min+1;

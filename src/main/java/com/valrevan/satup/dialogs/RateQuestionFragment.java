@@ -188,7 +188,7 @@ public class RateQuestionFragment extends BaseBlurDialog {
         // Analytics - Content Rating
         AnalyticsTracker.trackEvent("Content Rating Sent",new JSONObject(map), 1);
 
-        Call<ResponseBody> call = SBApplication.getInstance().getWebService()
+        Call<ResponseBody> call = SBApplication.getCoreComponent().getRestAdapterV2()
                 .getQuestionRate(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), data);
 
         call.enqueue(new Callback<ResponseBody>() {

@@ -61,7 +61,7 @@ public class DiagnosticReminderNotificationService extends Service
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("dtReminderDate",simpleDateFormat.format(new Date(intent.getLongExtra("dtReminderDate", 0))));
 			jsonObject.put("dtReminderSetDate",simpleDateFormat.format(new Date(intent.getLongExtra("dtReminderSetDate", 0))));
-			SBApplication.getCoreComponent().getAnalyticsTracker().trackWithFlags("DT Reminder Received",jsonObject,1);
+			SBApplication.getCoreComponent().getAnalytics().trackWithFlags("DT Reminder Received",jsonObject,1);
 		} catch (JSONException e)
 		{
 			e.printStackTrace();

@@ -62,16 +62,16 @@ public class DesignPracticeFragment extends BaseFragment {
 
         // Every subject starts selected. This runs before the null check on testCategories, so a
         // null subcategory list throws here.
-        selectAllSubjects(SBApplication.getCoreComponent().getTestCategoryManager().getTestSubCategories());
+        selectAllSubjects(SBApplication.getCoreComponent().getSession().getTestSubCategories());
 
-        testCategories = SBApplication.getCoreComponent().getTestCategoryManager().getTestCategories();
+        testCategories = SBApplication.getCoreComponent().getSession().getTestCategories();
 
         // With no categories the listeners are never attached, so nothing below indexes into a
         // null testCategories.
         if (testCategories == null) {
             analytics.logEvent("CX - Test Category List is Empty", null, 1);
             BusHolder.getBus().c(new TestCategoryRequestEvent());
-            getActivity().getSupportFragmentManager().beginTransaction().a(DesignPracticeFragment.this).b();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(DesignPracticeFragment.this).commitAllowingStateLoss();
             return view;
         }
 
@@ -209,7 +209,7 @@ public class DesignPracticeFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 

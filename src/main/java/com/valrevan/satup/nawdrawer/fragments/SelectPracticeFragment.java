@@ -52,7 +52,7 @@ public class SelectPracticeFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -61,7 +61,7 @@ public class SelectPracticeFragment extends BaseFragment {
 
     @OnClick(R.id.design_practice_button)
     public void goToTestScreen(View v) {
-        ArrayList<TestCategory> testCategories = SBApplication.getCoreComponent().getTestCategoryManager().getTestCategories();
+        ArrayList<TestCategory> testCategories = SBApplication.getCoreComponent().getSession().getTestCategories();
         // DesignPracticeFragment needs loaded categories. Without them this only requests them,
         // and the user must tap again after they arrive.
         if (testCategories != null && testCategories.size() > 0) {
@@ -71,10 +71,10 @@ public class SelectPracticeFragment extends BaseFragment {
 
             // Fade on enter and exit, and the same when the back stack pops.
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.a(R.id.overlay_fragment_container, designPracticeFragment);
+            transaction.add(R.id.overlay_fragment_container, designPracticeFragment);
             // The back stack entry lets back return to this menu.
             transaction.addToBackStack((String) null);
-            transaction.c();
+            transaction.commit();
 
             // Logs the new fragment's title, "Design Custom Test".
             analytics.logScreenView(designPracticeFragment.getTitle());

@@ -169,7 +169,7 @@ public class QuestionDNAFragment extends DialogFragment {
      */
     public void showCards(){
         LinearLayout container = (LinearLayout) rootView.findViewById(R.id.container_layout);
-        SBApplication.getCoreComponent().getCardViewManager().addCardViews(container, cards, getBaseActivity());
+        SBApplication.getCoreComponent().getCardsManager().addCards(container, cards, getBaseActivity());
         progressBar.setVisibility(View.GONE);
     }
 }

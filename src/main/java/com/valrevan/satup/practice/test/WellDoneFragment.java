@@ -100,7 +100,7 @@ public class WellDoneFragment extends BaseFragment {
             populateQuests(questList);
 
         // questIndex stays 0 unless a quest id matched questId in populateQuests.
-        if (SBApplication.getInstance().getUserManager().isWorkoutComplete(questIndex)) {
+        if (SBApplication.getCoreComponent().getSession().isQuestAvailable(questIndex)) {
             analytics.logEvent("Workout Complete Celebration");
         } else {
             analytics.logEvent("Workout Progress Celebration");
@@ -115,7 +115,7 @@ public class WellDoneFragment extends BaseFragment {
 
             boolean isIntermediate;
 
-            Quota quota = SBApplication.getInstance().getUserManager().getQuota();
+            Quota quota = SBApplication.getCoreComponent().getSession().getQuota();
             if (quota != null && quota.isSubscribed()) {
                 if (quest.getCompleted())
                     isIntermediate = false;
@@ -195,7 +195,7 @@ public class WellDoneFragment extends BaseFragment {
                 } else {
                     // already completed?
                     if (!isCompleted && isAfterQuest && getBaseActivity() != null && isAdded()) {
-                        if (SBApplication.getInstance().getUserManager().isWorkoutComplete(questIndex))
+                        if (SBApplication.getCoreComponent().getSession().isQuestAvailable(questIndex))
                             showCompletionMessage();
                     }
                 }
