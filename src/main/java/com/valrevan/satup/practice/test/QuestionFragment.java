@@ -122,7 +122,8 @@ public class QuestionFragment extends Fragment {
                 public void afterTextChanged(Editable s) {
                     if (!reviewMode) {
                         addTimeSpent();
-                        callbacks.onTextEntered(pageIndex, s.toString().trim());
+                        String text = s.toString().trim();
+                        callbacks.onTextEntered(pageIndex, text.isEmpty() ? null : text);
                     }
                 }
             });
@@ -139,6 +140,16 @@ public class QuestionFragment extends Fragment {
         applyReviewMode();
         showQuestion();
         return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // A page made before the test went into review shows the review once it is shown again.
+        if (isVisibleToUser && getView() != null && !reviewMode && callbacks.isReady()) {
+            reviewMode = true;
+            applyReviewMode();
+        }
     }
 
     private String correctLabel(Answer correct) {

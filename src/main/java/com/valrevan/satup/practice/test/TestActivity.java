@@ -231,6 +231,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
                     startWorkoutTest(testData.subjectName, testData.topicName);
                 } else if (testData.mode == TestKeys.STATE_FINISHED) {
+                    setReviewMode(true);
                     testData.difficulty = extras.getString(TestKeys.testIdKey);
                     testData.selectedAnswers = extras.getStringArray(TestKeys.answersKey);
                     setTestId(testData.difficulty);
@@ -1330,6 +1331,13 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             else
                 openStatActivity();
         }
+    }
+
+    /**
+     * The stats of a reviewed test carry the same result cards that sending a test returns.
+     */
+    private void setTestStat(SBPracticeStatResult stat) {
+        onCardsReceived(stat.getCards());
     }
 
     final void openProfileWizard() {
