@@ -1,7 +1,7 @@
 package com.valrevan.satup.customview;
 
 import android.content.Context;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
 import android.util.AttributeSet;
 
 import com.valrevan.satup.R;
@@ -30,7 +30,7 @@ public class SBWebView extends CacheableWebView {
      * An image cache failure is reported but does not stop the rest. Touch, long-press and focus
      * are then disabled on the view.
      */
-    public void setCommonSettings(aj fragmentManager){
+    public void setCommonSettings(FragmentManager fragmentManager){
         try {
             setImageCache(SBApplication.getInstance().getImageCache(fragmentManager));
         } catch (Exception e) {
