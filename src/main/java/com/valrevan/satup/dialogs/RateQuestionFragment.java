@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.core.BaseActivity;
 import com.valrevan.satup.core.BaseBlurDialog;
