@@ -1957,7 +1957,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
                     break;
             }
             if (extract)
-                consumeAction(sbAction);
+                onActionHandled(sbAction);
         }
     }
 
