@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.core.BaseActivity;
 import com.valrevan.satup.core.BaseBlurDialog;
@@ -188,7 +189,7 @@ public class RateQuestionFragment extends BaseBlurDialog {
         // Analytics - Content Rating
         AnalyticsTracker.trackEvent("Content Rating Sent",new JSONObject(map), 1);
 
-        Call<ResponseBody> call = SBApplication.getInstance().getWebService()
+        Call<ResponseBody> call = SBApplication.getCoreComponent().getRestAdapterV2()
                 .getQuestionRate(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), data);
 
         call.enqueue(new Callback<ResponseBody>() {

@@ -62,7 +62,7 @@ public class TestNavigationDrawerFragment extends Fragment implements OnItemSele
     ButterKnife.bind(this, v);
     mDrawerList.addItemDecoration(new NavbarDividerDecoration(getActivity()));
     LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-    llm.b(LinearLayoutManager.VERTICAL);
+    llm.setOrientation(LinearLayoutManager.VERTICAL);
     mDrawerList.setLayoutManager(llm);
     mDrawerList.setHasFixedSize(true);
     return v;
@@ -166,13 +166,13 @@ public class TestNavigationDrawerFragment extends Fragment implements OnItemSele
    * picks its answer. A selected index of -1 means nothing was chosen, and the entry gets no icon.
    */
   public List<DrawerItem> buildNavItems(List<QuestionPageItem> items, boolean reviewMode) {
-    Test overallTest = SBApplication.getCoreComponent().getTestManager().getCurrentTest();
+    Test overallTest = SBApplication.getCoreComponent().getSession().getTest();
     List<DrawerItem> drawerItems = new ArrayList<>();
     for (int i = 0; i < items.size(); i++) {
       QuestionPageItem page = items.get(i);
       String title = "Question #" + (i + 1);
       // Bookmarks win; in review mode answered questions show whether the chosen answer was correct.
-      if (page.isBookmarked()) {
+      if (page.isAnswered()) {
         drawerItems.add(new DrawerItem(title, ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bmark_on, null)));
       } else {
         if (reviewMode && !overallTest.getQuestions().isEmpty() &&
