@@ -3,7 +3,7 @@ package com.valrevan.satup.practice.flashCard;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -149,12 +149,12 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
     @OnClick(R.id.buttonStart)
     public void startClicked(View view){
         // add the game fragment
-        aw fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         // The ready screen is hidden before the game fragment is added to fragment_container.
         layout.setVisibility(View.GONE);
         FlashCardGameFragment f = new FlashCardGameFragment();
-        fm.a(R.id.fragment_container, f,"flash_card_game_fragment");
-        fm.c();
+        fm.add(R.id.fragment_container, f,"flash_card_game_fragment");
+        fm.commit();
     }
 
     @i

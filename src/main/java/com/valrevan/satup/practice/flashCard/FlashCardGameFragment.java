@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.aj;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.r;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -99,11 +99,11 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    aj fm = getBaseActivity().getSupportFragmentManager();
+                    FragmentManager fm = getBaseActivity().getSupportFragmentManager();
 
                     // if there is a fragment on top of the screen then close it, else go to the last card
-                    if(fm.a("Card List Fragment") != null || fm.a("Word DNA") != null ){
-                        fm.c();
+                    if(fm.findFragmentByTag("Card List Fragment") != null || fm.findFragmentByTag("Word DNA") != null ){
+                        fm.popBackStack();
                     }
                     else{
                         if (cards != null) {
@@ -120,22 +120,22 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
                     boolean r = false;
                     if (item.getItemId() == R.id.action_card_list) {
 
-                        aj fm = getBaseActivity().getSupportFragmentManager();
+                        FragmentManager fm = getBaseActivity().getSupportFragmentManager();
                         // The menu item toggles: it adds the list fragment if absent and calls
-                        // fm.c() otherwise.
-                        if(fm.a("Card List Fragment") == null) {
-                            aw ft = fm.a();
+                        // fm.popBackStack() otherwise.
+                        if(fm.findFragmentByTag("Card List Fragment") == null) {
+                            FragmentTransaction ft = fm.beginTransaction();
                             FlashCardListFragment fragment = new FlashCardListFragment();
                             // slide animation
-                            ft.a(R.anim.slide_in, 0, 0, R.anim.slide_out);
-                            ft.a(R.id.fragment_container, fragment, "Card List Fragment");
-                            ft.a("");
-                            ft.c();
+                            ft.setCustomAnimations(R.anim.slide_in, 0, 0, R.anim.slide_out);
+                            ft.add(R.id.fragment_container, fragment, "Card List Fragment");
+                            ft.addToBackStack("");
+                            ft.commit();
                             // Taps in the list come back to onItemClick here.
                             fragment.setOnItemClickListener(FlashCardGameFragment.this);
                         }
                         else{
-                            fm.c();
+                            fm.popBackStack();
                         }
                         // Only action_card_list is reported as handled.
                         r = true;
@@ -157,6 +157,21 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
     {
         View mView = inflater.inflate(R.layout.fragment_flash_card_game, container,false);
         ButterKnife.bind(this, mView);
+        // The DNA button opens the Word DNA of the card shown; the toolbar's navigation pops it.
+        btnDNA.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cards != null && currentPosition < cards.size()) {
+                    WordDNAFragment fragment = new WordDNAFragment();
+                    Bundle args = new Bundle();
+                    args.putString("keyword", cards.get(currentPosition).getName());
+                    fragment.setArguments(args);
+                    FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().beginTransaction();
+                    ft.addToBackStack(null);
+                    fragment.show(ft, "Word DNA");
+                }
+            }
+        });
         return mView;
     }
 
@@ -194,6 +209,8 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
                     }).start();
                 }
                 else if (btnDNA.getVisibility() == View.GONE){
+                    btnDNA.setVisibility(View.VISIBLE);
+                    btnDNA.animate().alpha(1f).setListener(null).start();
                 }
             }
 
@@ -213,10 +230,10 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
     final void updateCounter(int i){
         int c = cards.size();
         if(i > c){
-            getBaseActivity().c().a("");
+            getBaseActivity().getSupportActionBar().setTitle("");
         }
         else{
-            getBaseActivity().c().a(String.valueOf(i)+"/"+String.valueOf(c));
+            getBaseActivity().getSupportActionBar().setTitle(String.valueOf(i)+"/"+String.valueOf(c));
         }
     }
 
@@ -224,7 +241,7 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
     public void onItemClick(final AdapterView<?> adapterView, View view,final int i, long l) {
         // i is used directly as the pager index, so the list must show cards in the same order as
         // cards.
-        getBaseActivity().getSupportFragmentManager().c();
+        getBaseActivity().getSupportFragmentManager().popBackStack();
         // scroll to the selected card
         getActivity().runOnUiThread(
             new Runnable() {
@@ -333,24 +350,24 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
      * "Yes, quit" finishes the host activity; "No" does nothing more.
      */
     public Dialog createQuitDialog(){
-        r builder = new r(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity(),
                 R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.a("Leaving?");
-        builder.b("Are you sure you want to quit?")
-                .a("Yes, quit", new DialogInterface.OnClickListener() {
+        builder.setTitle("Leaving?");
+        builder.setMessage("Are you sure you want to quit?")
+                .setPositiveButton("Yes, quit", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         getActivity().finish();
                     }
-                }).b("No", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // do nothing
             }
         });
         // Create the AlertDialog object and return it
-        return builder.b();
+        return builder.create();
     }
 
 }

@@ -270,11 +270,6 @@ public class SynonymGameActivity extends PracticeBaseActivity {
                                 // Event posting and the stats reload happen only while the screen
                                 // is still active.
                                 if (isActivityActive()) {
-                                    if (testData.questIndex == testData.totalQuestNumber - 1)
-                                        trackWorkoutCompleted();
-
-                                    trackEffortPerformed("workout", "matching game", 2, user.getUserId());
-                                    trackPracticeFinished("workout", result.getScore(), result.getTotalTime());
                                     BusHolder.getBus().c(new LoginCompletedEvent());
                                     refreshStats();
                                 }
@@ -421,9 +416,9 @@ public class SynonymGameActivity extends PracticeBaseActivity {
         // The intro layout is hidden so that only the fragment container shows.
         layout.setVisibility(View.GONE);
 
-        ft.a(R.id.fragment_container, new SynonymGameFragment(),
+        ft.add(R.id.fragment_container, new SynonymGameFragment(),
                 "Synonym Game Fragment");
-        ft.c();
+        ft.commit();
     }
 
     /**
@@ -474,9 +469,9 @@ public class SynonymGameActivity extends PracticeBaseActivity {
             produceSynonymResultCardsGame();
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(R.id.fragment_container, new SynonymResultFragment(), "synonym_final_score");
+            ft.add(R.id.fragment_container, new SynonymResultFragment(), "synonym_final_score");
             ft.addToBackStack((String) null);
-            ft.c();
+            ft.commit();
         }
     }
 }

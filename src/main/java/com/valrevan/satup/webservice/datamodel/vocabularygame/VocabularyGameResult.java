@@ -10,6 +10,12 @@ public class VocabularyGameResult {
 	private int totalTime;
 	private List<Object> results;
 
+	public VocabularyGameResult(int score, int totalTime, List<Object> results) {
+		this.score = score;
+		this.totalTime = totalTime;
+		this.results = results;
+	}
+
 	public int getScore() {
 		return score;
 	}
