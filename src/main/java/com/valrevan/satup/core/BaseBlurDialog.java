@@ -42,8 +42,8 @@ public abstract class BaseBlurDialog extends AppCompatDialogFragment
         // set up once, while views are rebuilt.
         setRetainInstance(true);
 
-        cardAdapter = SBApplication.getCoreComponent().cardViewFactory();
-        analytics = SBApplication.getCoreComponent().analyticsTracker();
+        cardAdapter = SBApplication.getCoreComponent().getCardsManager();
+        analytics = SBApplication.getCoreComponent().getAnalytics();
 
         lifecycleHelper = new DialogLifecycleHelper(this);
         lifecycleHelper.setup();

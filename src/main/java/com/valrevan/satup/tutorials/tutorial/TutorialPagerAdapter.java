@@ -2,12 +2,12 @@ package com.valrevan.satup.tutorials.tutorial;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Creates one TutorialPageFragment per position from the shared TutorialData.
  */
-public class TutorialPagerAdapter extends at {
+public class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     private TutorialData tutorialData;
 
@@ -17,7 +17,7 @@ public class TutorialPagerAdapter extends at {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return TutorialPageFragment.newInstance(i);
     }
 
