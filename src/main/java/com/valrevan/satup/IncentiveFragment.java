@@ -51,7 +51,7 @@ public class IncentiveFragment extends DialogFragment {
             // used.
             quota = getArguments().getParcelable("Quota");
         } else {
-            quota = SBApplication.getCoreComponent().getQuotaManager().getQuota();
+            quota = SBApplication.getCoreComponent().getSession().getQuota();
 
         }
 
@@ -79,7 +79,7 @@ public class IncentiveFragment extends DialogFragment {
             }
         });
 
-        getBaseActivity().screenTracker.trackScreen("Earn More");
+        getBaseActivity().analytics.trackScreen("Earn More");
         return rootView;
     }
 

@@ -11,6 +11,7 @@ import com.valrevan.satup.webservice.datamodel.cards.Quest;
 import com.valrevan.satup.webservice.datamodel.quota.Quota;
 import com.valrevan.satup.webservice.datamodel.test.Test;
 import com.valrevan.satup.webservice.datamodel.testcategory.TestCategory;
+import com.valrevan.satup.webservice.datamodel.testcategory.TestSubCategory;
 import com.valrevan.satup.webservice.datamodel.userrelated.Profile;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
@@ -122,6 +123,16 @@ public class SessionData {
 
     public ArrayList<TestCategory> getTestCategories() {
         return this.testCategories;
+    }
+
+    /** The subjects of every stored test category, in order; empty when none are stored. */
+    public ArrayList<TestSubCategory> getTestSubCategories() {
+        ArrayList<TestSubCategory> subjects = new ArrayList<>();
+        if (testCategories != null)
+            for (TestCategory category : testCategories)
+                if (category.getSubjects() != null)
+                    subjects.addAll(category.getSubjects());
+        return subjects;
     }
 
     public Quest[] getQuests() {

@@ -185,7 +185,7 @@ public class SessionSchedulingFragment extends BaseBlurDialog {
         AnimationFactory.hideView(sendButton);
         AnimationFactory.showView(progressBar);
 
-        SBApplication.getCoreComponent().getApiService().sessionRequest("valrevan", request)
+        SBApplication.getCoreComponent().getTutorOpsRestAdapter().sessionRequest("valrevan", request)
                 .enqueue(new SessionSchedulingFragment$4(this));
     }
 }

@@ -113,7 +113,7 @@ public class SettingTargetScoreBlurDialog extends BaseBlurDialog{
 
     final void saveTargetScore(final int score) {
         // Requires a current user. getSecurityToken() is called on it without a null check.
-        final User user = ((BaseActivity)getActivity()).getUser();
+        final User user = ((BaseActivity)getActivity()).getCurrentUser();
         String targetScoreKey = DomainConfig.getTargetScoreKey();
         HashMap<String, Object> userInfo = new HashMap<>();
         userInfo.put(targetScoreKey,score);

@@ -923,14 +923,14 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
         // When there is no current user, no request is made and onLoginComplete is not called from
         // here. On any reply or failure the login is still completed; only a successful reply is
         // tracked.
-        User user = SBApplication.getCoreComponent().getCurrentUser();
+        User user = SBApplication.getCoreComponent().getUser();
         if (user != null) {
             HashMap<String, Object> phoneInfo = new HashMap<>();
             phoneInfo.put("phone", phoneNumber);
             phoneInfo.put("source", "signup");
             phoneInfo.put("type", "parent");
 
-            SBApplication.getCoreComponent().getApiService()
+            SBApplication.getCoreComponent().getRestAdapterV2()
                     .addPhone(getAuthHeader(), user.getSecurityToken(), user.getUserId(), phoneInfo)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override

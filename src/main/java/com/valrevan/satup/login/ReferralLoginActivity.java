@@ -182,7 +182,7 @@ public class ReferralLoginActivity extends BaseActivity {
     }
 
     public boolean isLoggedOut() {
-        return SBApplication.getCoreComponent().getCurrentUser() == null;
+        return SBApplication.getCoreComponent().getUser() == null;
     }
 
     @OnClick(R.id.ic_close)
@@ -238,7 +238,7 @@ public class ReferralLoginActivity extends BaseActivity {
      * and nothing is sent. Called from onCreate and again after registration.
      */
     final void sendInvitation() {
-        User user = SBApplication.getCoreComponent().getCurrentUser();
+        User user = SBApplication.getCoreComponent().getUser();
         if (user != null) {
             if (referralData != null) {
                 try {

@@ -49,7 +49,7 @@ public class SettingsFragment extends BaseFragment {
 
         // Exactly one of the two wrappers is visible, chosen once per view creation. A later
         // change in subscription shows only after the view is rebuilt.
-        if (SBApplication.getCoreComponent().getUserManager().getUser().isSubscribed()) {
+        if (SBApplication.getCoreComponent().getSession().getUser().isSubscribed()) {
             subscribeLayout.setVisibility(View.GONE);
             unsubscribeLayout.setVisibility(View.VISIBLE);
         }
@@ -87,7 +87,7 @@ public class SettingsFragment extends BaseFragment {
         finally {
             // The session is cleared before navigating, so it is already gone when the first
             // screen starts.
-            SBApplication.getCoreComponent().getUserManager().setSession(null, null);
+            SBApplication.getCoreComponent().getSession().setUser(null, null);
 
             // The domain setting is switched off only if it is on, so sign-out leaves it disabled
             // either way.

@@ -78,13 +78,13 @@ public class WordDNAFragment extends DialogFragment {
             }
         });
 
-        getBaseActivity().tracker.trackScreen("wDNA");
+        getBaseActivity().analytics.trackScreen("wDNA");
 
         return rootView;
     }
 
     private void fetchWordDNA(String keyword) {
-        User user = getBaseActivity().getUser();
+        User user = getBaseActivity().getCurrentUser();
         getBaseActivity().getWebService().getDNAForWord(getBaseActivity().getClientInfo(),
                 user.getSecurityToken(),
                 keyword,

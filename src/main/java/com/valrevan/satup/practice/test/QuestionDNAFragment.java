@@ -137,7 +137,7 @@ public class QuestionDNAFragment extends DialogFragment {
         QDNARequest request = new QDNARequest();
         request.setAnswers(getAnswerIds());
         request.setTest_id(testId);
-        User user = getBaseActivity().getUser();
+        User user = getBaseActivity().getCurrentUser();
         getBaseActivity().getWebService().getQDNA(getBaseActivity().getApiVersion(), user.getSecurityToken(), question.getId(), user.getUserId(), request, true)
                 .enqueue(new Callback<SBNewCardCallBackResult>() {
             @Override

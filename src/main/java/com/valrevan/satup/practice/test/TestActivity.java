@@ -198,7 +198,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        user = getUser();
+        user = getCurrentUser();
         long attemptStartTime = 0;
 
         if (testData.sendingResult)

@@ -19,7 +19,7 @@ public class TestStatActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Card[] cards = SBApplication.getCoreComponent().getTestRepository().getCards();
+        Card[] cards = SBApplication.getCoreComponent().getSession().getCards();
         if (cards != null)
             getCardsManager().addCards((LinearLayout) findViewById(R.id.container_layout), cards, this);
         findViewById(R.id.review_test_button).setOnClickListener(new View.OnClickListener() {

@@ -132,7 +132,7 @@ public class SalePremiumFragment extends BaseFragment {
         // This is read once per creation, and onCreateView relies on it. A null quota counts as
         // not subscribed.
         isSubscribed = false;
-        Quota quota = SBApplication.getCoreComponent().getQuotaManager().getQuota();
+        Quota quota = SBApplication.getCoreComponent().getSession().getQuota();
         if(quota != null && quota.isSubscribed())
             isSubscribed = true;
 
@@ -548,11 +548,11 @@ public class SalePremiumFragment extends BaseFragment {
         final JSONObject paymentObject = buildPurchaseJson(purchase);
 
         // The user must be non-null here, because its token and id are read right away.
-        final User user = getBaseActivity().getUser();
+        final User user = getBaseActivity().getCurrentUser();
 
         // Verification result handling is asynchronous. Only onResponse updates dialogs, analytics
         // and the host.
-        Call<ResponseBody> call = SBApplication.getCoreComponent().getApiService().verifyPurchase(getBaseActivity().getApiKey(),
+        Call<ResponseBody> call = SBApplication.getCoreComponent().getRestAdapterV2().verifyPurchase(getBaseActivity().getApiKey(),
                 user.getSecurityToken(), user.getUserId(), map);
 
         call.enqueue(new Callback<ResponseBody>() {

@@ -82,7 +82,7 @@ class ProfileWizardActivity$2 implements Callback<ResponseBody> {
             dateUpdate.put("Test Date", activity.testDates.get(0));
             activity.analytics.track("Update_Target_Test_Dates",
                 new JSONObject().put("dates",activity.testDates).put("user_id",
-                    SBApplication.getDataManager().getUser().getUserId()), 1);
+                    SBApplication.getCoreComponent().getUser().getUserId()), 1);
           } catch (JSONException e) {
             e.printStackTrace();
           }

@@ -155,7 +155,7 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
         params.put("phone", formPhone);
         params.put("source", "profile_wizard");
         params.put("type", "parent");
-        Call<ResponseBody> call = SBApplication.getDataManager().getWebService().addPhone(getApiKey(),
+        Call<ResponseBody> call = SBApplication.getCoreComponent().getRestAdapterV2().addPhone(getApiKey(),
                 currentUser.getSecurityToken(), currentUser.getUserId(), params);
         call.enqueue(new ProfileWizardActivity$3(this));
     }

@@ -90,7 +90,7 @@ public class ProfileWizardCurrentHighSchool extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
 
 
-        Profile profile = SBApplication.getCoreComponent().getUserComponent().getProfile();
+        Profile profile = SBApplication.getCoreComponent().getSession().getProfile();
         if (profile!=null) {
 
             HighSchoolItem savedHighSchool = profile.getHighSchool();

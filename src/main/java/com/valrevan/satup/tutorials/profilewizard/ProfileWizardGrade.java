@@ -58,7 +58,7 @@ public class ProfileWizardGrade extends BaseFragment
         // The host activity must be a ProfileWizardActivity, or this cast throws.
         callback = (ProfileWizardActivity) getActivity();
 
-        Profile profile = SBApplication.getCoreComponent().getUserComponent().getProfile();
+        Profile profile = SBApplication.getCoreComponent().getSession().getProfile();
         // With no profile the list gets no adapter and no click listener, and stays empty.
         if (profile != null) {
 

@@ -98,7 +98,7 @@ public class ProfileWizardTargetScore extends BaseFragment
     // If a score was saved, fill it in, else fill in the default
     private void applySavedScore()
     {
-        Profile profile = SBApplication.getCoreComponent().getUserComponent().getProfile();
+        Profile profile = SBApplication.getCoreComponent().getSession().getProfile();
         if (profile != null) {
             int targetScore = profile.getTargetScore();
             // 0 means no score is saved, so the default is used.

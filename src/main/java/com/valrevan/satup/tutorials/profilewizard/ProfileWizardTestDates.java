@@ -55,7 +55,7 @@ public class ProfileWizardTestDates extends BaseFragment
 
         callback = (ProfileWizardActivity) getActivity();
 
-        Profile profile = SBApplication.getCoreComponent().getUserComponent().getProfile();
+        Profile profile = SBApplication.getCoreComponent().getSession().getProfile();
         if (profile != null) {
             final ArrayList<String> originalDates = profile.getUpcomingTestDates();
             // Built in the same order as originalDates, so a list position is also an index into

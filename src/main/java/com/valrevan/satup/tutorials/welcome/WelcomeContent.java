@@ -17,7 +17,7 @@ public class WelcomeContent {
         subtitles = context.getResources().getStringArray(R.array.welcome_sub_titles);
         finalButtonText = context.getString(R.string.welcome_final_page_button);
 
-        User user = SBApplication.getCoreComponent().getCurrentUser();
+        User user = SBApplication.getCoreComponent().getUser();
         if ( user != null ) {
             // The first title holds a format placeholder, filled with the username or with "Hey,
             // You" when no user is signed in.

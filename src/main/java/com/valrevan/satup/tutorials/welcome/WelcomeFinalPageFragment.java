@@ -75,7 +75,7 @@ public class WelcomeFinalPageFragment extends BaseFragment {
     @OnClick(R.id.buttonGetStarted)
     void getStartedClicked() {
         ((AbstractBlurDialog)getParentFragment()).dismiss();
-        Profile profile = SBApplication.getCoreComponent().getUserData().getProfile();
+        Profile profile = SBApplication.getCoreComponent().getSession().getProfile();
         // Parent info is requested only when a profile exists with a null or empty parent email.
         if ( profile != null &&
                 (profile.getParentEmail() == null ||

@@ -244,7 +244,7 @@ public class SetCurrentHighschoolFragment extends AbstractBlurDialog {
         } else {
             param.put("highschool", "");
         }
-        User user = ((BaseActivity)getActivity()).getUser();
+        User user = ((BaseActivity)getActivity()).getCurrentUser();
         ((BaseActivity)getActivity()).getWebService()
                 .updateProfile(((BaseActivity)getActivity()).getApiKey()
                         , user.getSecurityToken()

@@ -271,7 +271,7 @@ public class SetTargetCollegeFragment extends AbstractBlurDialog {
         Map<String, Object> propMap = new HashMap<>();
         propMap.put("target_colleges", selectIds);
 
-        final User me = ((BaseActivity) getActivity()).getUser();
+        final User me = ((BaseActivity) getActivity()).getCurrentUser();
         ((BaseActivity) getActivity()).getWebService().
                 updateProfile(
                         ((BaseActivity) getActivity()).getApiKey(),
