@@ -95,6 +95,9 @@ public class QuestionFragment extends Fragment {
         PassageDetail passage = question.getPassageId() != null && test.getPassages() != null
                 ? test.getPassages().get(question.getPassageId()) : null;
         String basePath = passage != null && passage.getAsset_url() != null ? passage.getAsset_url() : "";
+        webviewQuestionText.setCommonSettings(getFragmentManager());
+        webviewQuestionExplanation.setCommonSettings(getFragmentManager());
+        webviewPassage.setCommonSettings(getFragmentManager());
         webviewQuestionText.loadHtml(question.getText(), basePath);
         if (passage != null) {
             webviewPassage.loadHtml(passage.getPassage(), basePath);
@@ -165,13 +168,16 @@ public class QuestionFragment extends Fragment {
             View row = inflater.inflate(R.layout.question_answer_row, answerListView, false);
             QuestionFragment$ViewHolder holder = new QuestionFragment$ViewHolder(row);
             holder.txtSelectionChar.setText(String.valueOf((char) ('A' + i)));
+            holder.webviewSelectionText.setCommonSettings(getFragmentManager());
             holder.webviewSelectionText.loadHtml(question.getAnswers().get(i).getText(), basePath);
-            row.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener select = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectAnswer(index);
                 }
-            });
+            };
+            row.setOnClickListener(select);
+            holder.webviewSelectionText.setOnClickListener(select);
             answerListView.addView(row);
         }
         markAnswers();
@@ -183,6 +189,7 @@ public class QuestionFragment extends Fragment {
             return;
         View row = inflater.inflate(R.layout.question_solution_row, solutionsWrapperLayout, false);
         final QuestionFragment$SolutionViewHolder holder = new QuestionFragment$SolutionViewHolder(row);
+        holder.webviewSolution.setCommonSettings(getFragmentManager());
         holder.webviewSolution.loadHtml(question.getExplanation(), basePath);
         holder.txtHideOrShow.setOnClickListener(new View.OnClickListener() {
             @Override
