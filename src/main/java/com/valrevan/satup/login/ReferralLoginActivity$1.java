@@ -37,7 +37,7 @@ class ReferralLoginActivity$1 implements Callback<SBLoginCallBackResult> {
             User user = response.body().getUser();
             if (user != null) {
                 this.activity.onUserRegistered(user, "email");
-                this.activity.analyticsHelper.trackEvent("Sign_Up_Completed", null, 1);
+                this.activity.analytics.trackEvent("Sign_Up_Completed", null, 1);
                 Adjust.trackEvent(new AdjustEvent(AdjustTokens.SIGN_UP_COMPLETED));
 
                 AdWordsConversionReporter.reportWithConversionId(this.activity.getApplicationContext(),

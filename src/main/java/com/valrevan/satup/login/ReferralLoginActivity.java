@@ -80,7 +80,7 @@ public class ReferralLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initialize() {
 
     }
 
