@@ -77,7 +77,6 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
     @Override
     public int getLayoutId(){return R.layout.activity_flash_card_game;}
 
-    @Override
     public void onPracticeHook() {
 
     }

@@ -65,15 +65,15 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
             // from back to front.
             if (first.getVisibility() == View.VISIBLE) {
                 v.startAnimation(anim);
-                getBaseActivity().analytics.b("Flashcard - Learn Side");
+                getBaseActivity().analytics.trackScreen("Flashcard - Learn Side");
             } else {
                 anim.swapViews();
                 v.startAnimation(anim);
-                getBaseActivity().analytics.b("Flashcard - Word Side");
+                getBaseActivity().analytics.trackScreen("Flashcard - Word Side");
             }
             // Guards the get: index cards.size() is the finish page, which has no card.
             if(currentPosition < cards.size()){
-                analytics.a("Flashcard Flipped",cards.get(currentPosition).getName(),null);
+                analytics.trackWithLabel("Flashcard Flipped",cards.get(currentPosition).getName(),null);
             }
         }
     };
@@ -315,7 +315,7 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
                                 }
                             }
                         });
-                fragment.analytics.b("Flashcard - Last Page");
+                fragment.analytics.trackScreen("Flashcard - Last Page");
             } else {
                 layout.setOnClickListener(fragment.cardClickListener);
                 txtFront.setText(fragment.cards.get(position).getName());

@@ -49,7 +49,7 @@ public class FlashCardListFragment extends ListFragment {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Gives the list an opaque white background.
         root.setBackgroundResource(android.R.color.white);
-        getBaseActivity().tracker.trackScreen("Flashcard - List View");
+        getBaseActivity().analytics.trackScreen("Flashcard - List View");
         return root;
     }
 

@@ -72,7 +72,7 @@ public class FlashCardMainActivity extends BaseActivity {
         });
 
 
-        Quota quota = SBApplication.getCoreComponent().getQuotaProvider().getQuota();
+        Quota quota = SBApplication.getCoreComponent().getSession().getQuota();
         // With no quota, or with a subscription, the trouble-words bar keeps its layout range and
         // the limited banner stays as laid out.
         if (quota != null && (!quota.isSubscribed())) {
@@ -96,7 +96,7 @@ public class FlashCardMainActivity extends BaseActivity {
         }
 
 
-        tracker.trackScreen("Choose Flashcard Mode");
+        analytics.trackScreen("Choose Flashcard Mode");
     }
 
     @Override

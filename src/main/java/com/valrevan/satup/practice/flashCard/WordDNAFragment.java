@@ -78,7 +78,7 @@ public class WordDNAFragment extends DialogFragment {
             }
         });
 
-        getBaseActivity().tracker.trackScreen("wDNA");
+        getBaseActivity().analytics.trackScreen("wDNA");
 
         return rootView;
     }

@@ -94,7 +94,7 @@ public class SynonymGameActivity extends PracticeBaseActivity {
         // Every web call here needs the user's token and id, so without a user the screen closes
         // at once.
         if (user == null) {
-            SBApplication.getCoreComponent().getAnalyticsTracker().trackEvent("No_User_Error", null, 1);
+            SBApplication.getCoreComponent().getAnalytics().trackEvent("No_User_Error", null, 1);
             finish();
             return;
         }
@@ -141,7 +141,6 @@ public class SynonymGameActivity extends PracticeBaseActivity {
         });
     }
 
-    @Override
     public void onActionReceived(SBAction action) {
 
     }
