@@ -82,7 +82,7 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
     }
 
     private void loadFlashCards(int count, String mode){
-        User user = getUser();
+        User user = getCurrentUser();
         // With no user no request is made, so the loading state stays and the start button never
         // appears.
         if(user != null){

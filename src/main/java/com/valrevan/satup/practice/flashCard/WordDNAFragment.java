@@ -84,7 +84,7 @@ public class WordDNAFragment extends DialogFragment {
     }
 
     private void fetchWordDNA(String keyword) {
-        User user = getBaseActivity().getUser();
+        User user = getBaseActivity().getCurrentUser();
         getBaseActivity().getWebService().getDNAForWord(getBaseActivity().getClientInfo(),
                 user.getSecurityToken(),
                 keyword,
@@ -153,7 +153,7 @@ public class WordDNAFragment extends DialogFragment {
         // Looked up on every event, so it needs rootView, which onCreateView sets.
         LinearLayout cardContainerLayout = (LinearLayout) rootView.findViewById(R.id.container_layout);
 
-        getCardRenderer().addCardViews(cardContainerLayout, event.cards, getBaseActivity());
+        getCardRenderer().addCards(cardContainerLayout, event.cards, getBaseActivity());
 
         // The progress bar is hidden only after the cards have been added.
         progressBar.setVisibility(View.GONE);
