@@ -141,7 +141,6 @@ public class SynonymGameActivity extends PracticeBaseActivity {
         });
     }
 
-    @Override
     public void onActionReceived(SBAction action) {
 
     }
