@@ -59,7 +59,7 @@ public class EnteringInviteCodeDialog extends BaseBlurDialog {
     @Override
     public void populateContent() {
         // The code is read when the button is tapped, not when the view is attached.
-        inviteCodeView = viewFactory.attachTo(linearLayout);
+        inviteCodeView = cardAdapter.createInviteCodeAction(linearLayout);
 
         inviteCodeView.btnAction.setOnClickListener(new View.OnClickListener() {
             @Override

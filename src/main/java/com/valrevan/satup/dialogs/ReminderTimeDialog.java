@@ -54,9 +54,9 @@ public class ReminderTimeDialog extends DialogFragment implements TimePickerDial
 		HashMap<String, Object> settings = new HashMap<>();
 		settings.put("reminder", minutes);
 
-		User user = ((BaseActivity)getActivity()).getUser();
+		User user = ((BaseActivity)getActivity()).getCurrentUser();
 
-		final AnalyticsTracker tracker = SBApplication.getCoreComponent().getTracker();
+		final AnalyticsTracker tracker = SBApplication.getCoreComponent().getAnalytics();
 
 		Call<ResponseBody> call = ((BaseActivity)getActivity()).getWebService().updateProfile(
 				((BaseActivity)getActivity()).getAccessToken(), user.getSecurityToken(),

@@ -95,7 +95,7 @@ public class SettingParentInfoDialog extends BaseBlurDialog {
     @Override
     public void populateContent() {
         //Pull existing Parent E-mail from profile if possible
-        parentInfoView = ActionViewFactory.attachShowingPhone(linearLayout, pickPhone);
+        parentInfoView = cardAdapter.createParentInfoAction(linearLayout, pickPhone);
         // Checks run in order: email format, then a match with the user's own email, then the
         // phone. The first failure wins. An empty phone is accepted and simply skips the phone
         // request.
@@ -110,7 +110,7 @@ public class SettingParentInfoDialog extends BaseBlurDialog {
                 if(!TextFormatUtils.isValidEmail(email)){
                     errMsg = getResources().getString(R.string.enter_valid_email);
                 }else{
-                    User user = ((BaseActivity)getActivity()).getUser();
+                    User user = ((BaseActivity)getActivity()).getCurrentUser();
                     // With no user, the same-email check is skipped and any well-formed email
                     // passes.
                     if(user != null && email.equals(user.getEmail())) {
@@ -178,7 +178,7 @@ public class SettingParentInfoDialog extends BaseBlurDialog {
                     userInfo.put("phone_type", action.getPhoneType());
                 }
             }
-            SBApplication.getCoreComponent().getApiService().addPhone(((BaseActivity)getActivity()).getAppKey(), user.getSecurityToken(), user.getUserId(), userInfo).enqueue(new Callback<ResponseBody>() {
+            SBApplication.getCoreComponent().getRestAdapterV2().addPhone(((BaseActivity)getActivity()).getAppKey(), user.getSecurityToken(), user.getUserId(), userInfo).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // The fragment may already be detached when the response arrives. In that case

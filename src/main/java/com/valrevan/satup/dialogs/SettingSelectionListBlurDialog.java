@@ -83,7 +83,7 @@ public class SettingSelectionListBlurDialog extends BaseBlurDialog {
 
     @Override
     public void populateContent(){
-        SBActionSelectionView actionSelectionView = ActionViewFactory.attachTo(linearLayout);
+        SBActionSelectionView actionSelectionView = cardAdapter.createSelectionAction(linearLayout);
         optionsAdapter = new
                 SelectionAdapter(getActivity(), R.layout.selection_item_layout, items, multiSelection);
         actionSelectionView.listView.setAdapter(optionsAdapter);

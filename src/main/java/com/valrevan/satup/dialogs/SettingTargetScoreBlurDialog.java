@@ -71,7 +71,7 @@ public class SettingTargetScoreBlurDialog extends BaseBlurDialog{
 
     @Override
     public void populateContent(){
-        final SBActionTargetScoreView targetView = ActionViewFactory.attachWithScore(linearLayout, targetScore);
+        final SBActionTargetScoreView targetView = cardAdapter.createTargetScoreAction(linearLayout, targetScore);
 
         // Score = progress * scoreMultiplier + scoreOffset. For example, with a multiplier of 10
         // and an offset of 400, progress 5 gives 450. The two values must be read before the
@@ -113,7 +113,7 @@ public class SettingTargetScoreBlurDialog extends BaseBlurDialog{
 
     final void saveTargetScore(final int score) {
         // Requires a current user. getSecurityToken() is called on it without a null check.
-        final User user = ((BaseActivity)getActivity()).getUser();
+        final User user = ((BaseActivity)getActivity()).getCurrentUser();
         String targetScoreKey = DomainConfig.getTargetScoreKey();
         HashMap<String, Object> userInfo = new HashMap<>();
         userInfo.put(targetScoreKey,score);

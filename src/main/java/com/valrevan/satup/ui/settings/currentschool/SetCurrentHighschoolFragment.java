@@ -1,7 +1,7 @@
 package com.valrevan.satup.ui.settings.currentschool;
 
 import android.os.Bundle;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.SparseBooleanArray;
@@ -235,7 +235,7 @@ public class SetCurrentHighschoolFragment extends AbstractBlurDialog {
 	}
 
     private void saveSelection(List<String> selection, final String selectedName) {
-        HashMap<String, String> param;
+        HashMap<String, Object> param;
         param = new HashMap<>();
         // Only the first id is sent. An empty selection sends "", which clears the profile's
         // school.
@@ -244,7 +244,7 @@ public class SetCurrentHighschoolFragment extends AbstractBlurDialog {
         } else {
             param.put("highschool", "");
         }
-        User user = ((BaseActivity)getActivity()).getUser();
+        User user = ((BaseActivity)getActivity()).getCurrentUser();
         ((BaseActivity)getActivity()).getWebService()
                 .updateProfile(((BaseActivity)getActivity()).getApiKey()
                         , user.getSecurityToken()
@@ -285,10 +285,10 @@ public class SetCurrentHighschoolFragment extends AbstractBlurDialog {
         }
         // Any exception from the fragment manager step is printed and swallowed.
         try {
-            aw fragmentManager = getActivity()
-                    .getSupportFragmentManager().a();
-            fragmentManager.a(this);
-            fragmentManager.c();
+            FragmentTransaction fragmentManager = getActivity()
+                    .getSupportFragmentManager().beginTransaction();
+            fragmentManager.remove(this);
+            fragmentManager.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,6 @@ public class CollegeLoader {
             // spans lines.
             StringBuilder sb = new StringBuilder();
             String mLine = reader.readLine();
-            sb.append(mLine);
             while (mLine != null) {
                 sb.append(mLine);
                 mLine = reader.readLine();

@@ -38,7 +38,6 @@ import io.fabric.sdk.android.Fabric;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -268,10 +267,10 @@ public class SetTargetCollegeFragment extends AbstractBlurDialog {
      * analytics, posts ProfileUpdatedEvent and dismisses.
      */
     private void updateTargetColleges(final List<Integer> selectIds) {
-        Map<String, Object> propMap = new HashMap<>();
+        HashMap<String, Object> propMap = new HashMap<>();
         propMap.put("target_colleges", selectIds);
 
-        final User me = ((BaseActivity) getActivity()).getUser();
+        final User me = ((BaseActivity) getActivity()).getCurrentUser();
         ((BaseActivity) getActivity()).getWebService().
                 updateProfile(
                         ((BaseActivity) getActivity()).getApiKey(),
@@ -320,9 +319,9 @@ public class SetTargetCollegeFragment extends AbstractBlurDialog {
             getDialog().dismiss();
         }
         try {
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-            ft.a(this);
-            ft.c();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            ft.remove(this);
+            ft.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
