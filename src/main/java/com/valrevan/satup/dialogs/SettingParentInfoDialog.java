@@ -95,7 +95,7 @@ public class SettingParentInfoDialog extends BaseBlurDialog {
     @Override
     public void populateContent() {
         //Pull existing Parent E-mail from profile if possible
-        parentInfoView = ActionViewFactory.attachShowingPhone(linearLayout, pickPhone);
+        parentInfoView = cardAdapter.createParentInfoAction(linearLayout, pickPhone);
         // Checks run in order: email format, then a match with the user's own email, then the
         // phone. The first failure wins. An empty phone is accepted and simply skips the phone
         // request.

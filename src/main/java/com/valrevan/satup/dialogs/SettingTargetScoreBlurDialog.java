@@ -71,7 +71,7 @@ public class SettingTargetScoreBlurDialog extends BaseBlurDialog{
 
     @Override
     public void populateContent(){
-        final SBActionTargetScoreView targetView = ActionViewFactory.attachWithScore(linearLayout, targetScore);
+        final SBActionTargetScoreView targetView = cardAdapter.createTargetScoreAction(linearLayout, targetScore);
 
         // Score = progress * scoreMultiplier + scoreOffset. For example, with a multiplier of 10
         // and an offset of 400, progress 5 gives 450. The two values must be read before the
