@@ -69,6 +69,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         initialize();
         onLayoutReady();
+        setupViews();
+        initViews();
     }
 
     /** Injects the shared services once; fragments call it on their host before using them. */
@@ -100,10 +102,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         return 0;
     }
 
+    /** Hooks run once the content view is set; each subclass overrides the one it uses. */
     public void initialize() {
     }
 
     public void onLayoutReady() {
+    }
+
+    public void setupViews() {
+    }
+
+    public void initViews() {
     }
 
     public void setupToolbar() {
