@@ -1,0 +1,39 @@
+package com.valrevan.satup;
+
+import com.squareup.otto.Bus;
+import com.valrevan.satup.core.BusHolder;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import org.robolectric.TestLifecycleApplication;
+
+/**
+ * The application that Robolectric starts for every test in place of SBApplication (it looks for
+ * "Test" + the manifest's class name). Each test gets a new application in the same JVM, while
+ * the Otto bus is static: when a test ends, the bus forgets whatever that test's application,
+ * activities and fragments registered on it.
+ */
+public class TestSBApplication extends SBApplication implements TestLifecycleApplication {
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        try {
+            for (String registrations : new String[]{"handlersByType", "producersByType"}) {
+                Field field = Bus.class.getDeclaredField(registrations);
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(BusHolder.getBus())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.valrevan.satup.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.valrevan.satup.MainActivity;
+import com.valrevan.satup.R;
+import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.tutorials.tutorial.TutorialActivity;
+import com.valrevan.satup.webservice.datamodel.userrelated.User;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstScreenTest {
+    @Before
+    public void pointAtLocalBackend() {
+        System.setProperty("satup.server.url", backend.LocalBackend.start());
+    }
+
+    @Test
+    public void splashOpensFirstScreenAfterThreeSeconds() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(FirstScreen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void firstLaunchOpensTheTutorial() {
+        FirstScreen screen = Robolectric.buildActivity(FirstScreen.class).setup().get();
+        assertEquals(TutorialActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void noStoredUserShowsTheSignUpButtons() {
+        SBApplication.getInstance().setFirstLaunch(false);
+        FirstScreen screen = Robolectric.buildActivity(FirstScreen.class).setup().get();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.buttons_wrapper_layout).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.email_login_button).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.facebook_login_button).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.google_sign_in_button).getVisibility());
+    }
+
+    @Test
+    public void storedUserOpensMainActivity() {
+        SBApplication.getInstance().setFirstLaunch(false);
+        User user = new Gson().fromJson("{\"user_id\":\"42\",\"security_token\":\"t\",\"email\":\"a@b.example\"}", User.class);
+        SBApplication.getCoreComponent().getSession().setUser(user, "email");
+        FirstScreen screen = Robolectric.buildActivity(FirstScreen.class).setup().get();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
