@@ -3,11 +3,13 @@ package com.valrevan.satup.cards;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.valrevan.satup.R;
+import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.cards.views.SBActionInviteCodeView;
 import com.valrevan.satup.cards.views.SBActionParentInfoView;
 import com.valrevan.satup.cards.views.SBActionPracticeBlurView;
@@ -101,7 +103,9 @@ public class CardViewFactory {
     WeakReference<CardActionListener> listener;
 
     public CardViewFactory(Context context) {
-        this.context = context;
+        // Built with the Application, which carries no theme; the card layouts hold support
+        // widgets that need the app's theme, as the other views built on the app context get it.
+        this.context = new ContextThemeWrapper(context, DomainConfig.getAppThemeId());
     }
 
 

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valrevan.satup.Styleable;
+import com.valrevan.satup.R;
 
 /**
  * Draws a circle in the outer colour with an inner-colour fill on top. The fill is a full disc
@@ -37,11 +37,11 @@ public class CircleFillView extends View {
 		super(context, attrs);
 		// Load attributes
 		final TypedArray a = context.getTheme().obtainStyledAttributes(
-				attrs, Styleable.CircleFillView, 0, 0
+				attrs, R.styleable.CircleFillView, 0, 0
 		);
 
 		try {
-			// Indices 0–4 follow the attribute order in Styleable.CircleFillView.
+			// Indices 0–4 follow the attribute order in R.styleable.CircleFillView.
 			outerCircleColor = a.getColor(0, Color.WHITE);
 			strokeOuterCircle = a.getBoolean(1, true);
 			strokeOuterCircleWidth = a.getInt(2, 5);

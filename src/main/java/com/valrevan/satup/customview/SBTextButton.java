@@ -31,7 +31,7 @@ public class SBTextButton extends TextView {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SBApplication.getCoreComponent().getActionDispatcher().dispatchAction(action);
+                    SBApplication.getCoreComponent().getCardsManager().dispatchAction(action);
                 }
             });
 

@@ -92,7 +92,7 @@ public class SBTextView extends TextView {
                 @Override
                 public void onClick(View view) {
                     // The action is read from text at click time, not when the listener is set.
-                    SBApplication.getCoreComponent().getActionDispatcher().dispatchAction(text.getAction());
+                    SBApplication.getCoreComponent().getCardsManager().dispatchAction(text.getAction());
                 }
             });
         }

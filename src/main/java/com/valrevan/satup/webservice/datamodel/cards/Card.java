@@ -595,11 +595,11 @@ public class Card implements Parcelable {
     }
 
     /**
-     * Casts score to Float and unboxes it. Any other runtime type throws ClassCastException, and a
-     * null score throws NullPointerException.
+     * Reads a numeric score (Gson decodes JSON numbers into Double). A null score throws
+     * NullPointerException.
      */
     public float getScoreFloat(){
-        return (float) score;
+        return ((Number) score).floatValue();
     }
 
     /**
