@@ -13,6 +13,7 @@ import com.valrevan.satup.ActionHandler;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.analtics.AnalyticsTracker;
+import com.valrevan.satup.cards.CardActionListener;
 import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
@@ -38,7 +39,7 @@ import retrofit2.Response;
  * getLayoutId() with its toolbar, and gives subclasses and fragments the current user, the REST
  * service with its subdomain, and the routing of actions.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements CardActionListener {
     RestAdapterV1 restAdapterV1;
     RestAdapterV2 restAdapterV2;
     CardViewFactory cardsManager;
@@ -83,6 +84,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         active = true;
+        // Card taps reach the activity in front.
+        cardsManager.setListener(this);
+    }
+
+    @Override
+    public void onAction(SBAction action) {
+        handleAction(action);
     }
 
     @Override

@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.core.BusHolder;
 import com.valrevan.satup.webservice.datamodel.cards.Card;
 import com.valrevan.satup.webservice.datamodel.quota.Quota;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SBApplication.class)
 public class CardRenderingTest {
+
+    @After
+    public void tearDown() {
+        // The bus outlives the application that Robolectric makes for each test.
+        BusHolder.getBus().unregister(SBApplication.getCoreComponent().getSettings());
+    }
 
     @Test
     public void everyCardTypeIsDrawnWithItsData() {

@@ -19,10 +19,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.core.BusHolder;
 import com.valrevan.satup.webservice.datamodel.cards.Card;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,12 @@ public class CardRulesTest {
         feed.setOrientation(LinearLayout.VERTICAL);
         factory = SBApplication.getCoreComponent().getCardsManager();
         factory.setListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        // The bus outlives the application that Robolectric makes for each test.
+        BusHolder.getBus().unregister(SBApplication.getCoreComponent().getSettings());
     }
 
     private View render(String json) {
