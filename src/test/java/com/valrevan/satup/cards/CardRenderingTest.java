@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import backend.LocalBackend;
 import com.google.gson.Gson;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.core.BusHolder;
@@ -18,6 +19,7 @@ import com.valrevan.satup.webservice.datamodel.cards.Card;
 import com.valrevan.satup.webservice.datamodel.quota.Quota;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SBApplication.class)
 public class CardRenderingTest {
+
+    @BeforeClass
+    public static void startServer() {
+        // The React Native card fetches its bundle from the app's server.
+        System.setProperty("satup.server.url", LocalBackend.start());
+    }
 
     @After
     public void tearDown() {
@@ -102,6 +110,13 @@ public class CardRenderingTest {
                 {"SBCardTutor", "Dana", "5 years", "(4.5)", "Tue 4pm", "Be on time"},
                 {"SBCardCourse", "SAT Math", "8 weeks", "COURSE", "Lee", "Math tutor"},
                 {"SBCardTextWithImage", "Practice daily", "It adds up", "Learn more"},
+                {"SBCardHorizontal", "Before", "After"},
+                {"SBCardImage"},
+                {"SBCardMonthlyWorkout", "This month", "7"},
+                {"SBCardLineChart", "Score history"},
+                {"SBCardMasteryWorkout", "Your first workout", "Ratios", "Full test", "V", "Go"},
+                {"SBCardWebView"},
+                {"SBCardReact"},
         };
         // The rate_session card has no view: it is skipped, so the feed has one view fewer than cards.
         assertEquals(cards.length - 1, feed.getChildCount());
