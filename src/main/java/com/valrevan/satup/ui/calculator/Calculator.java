@@ -51,6 +51,9 @@ public abstract class Calculator extends Activity implements View.OnClickListene
 
     void setState(CalculatorState state) {
         this.state = state;
+        // The result has moved up into the expression line.
+        if (state == CalculatorState.RESULT)
+            resultView.setText("");
         resultView.setTextColor(getResources().getColor(state == CalculatorState.ERROR
                 ? R.color.calculator_error_color : R.color.calculator_result_color));
     }
