@@ -66,7 +66,7 @@ public class PracticeOverlayDialog extends BaseBlurDialog {
     @Override
     public void populateContent() {
 
-        final SBActionPracticeBlurView customTestView = viewFactory.attachWithAction(linearLayout, action);
+        final SBActionPracticeBlurView customTestView = cardAdapter.createPracticeBlurAction(linearLayout, action);
 
         if (action!=null){
             // max is the shortest selectable test and min the longest. With getMaxLength() 20, max

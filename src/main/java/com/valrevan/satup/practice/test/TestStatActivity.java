@@ -21,7 +21,7 @@ public class TestStatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Card[] cards = SBApplication.getCoreComponent().getSession().getCards();
         if (cards != null)
-            getCardsManager().addCards((LinearLayout) findViewById(R.id.container_layout), cards, this);
+            getCardViewFactory().addCards((LinearLayout) findViewById(R.id.container_layout), cards, this);
         findViewById(R.id.review_test_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
