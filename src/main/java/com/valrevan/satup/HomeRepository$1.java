@@ -26,7 +26,7 @@ class HomeRepository$1 implements Callback<SBQuotaCallBackResult> {
             if (response.body() != null) {
                 if (response.body().getQuota() != null) {
                     this.homeRepository.quota = response.body().getQuota();
-                    SBApplication.getCoreComponent().getDataStore().setQuota(this.homeRepository.quota);
+                    SBApplication.getCoreComponent().getSession().setQuota(this.homeRepository.quota);
                     BusHolder.getBus().post(this.homeRepository.produceQuota());
                 } else {
                     WebServiceErrorReporter.reportError("Quota", "Quota is null");

@@ -25,7 +25,7 @@ class HomeRepository$10 implements Callback<SBProfileCallBackResult> {
             if (response.body() != null) {
                 Profile profile = response.body().getProfile();
                 if (profile != null) {
-                    SBApplication.getCoreComponent().getDataStore().setProfile(profile);
+                    SBApplication.getCoreComponent().getSession().setProfile(profile);
                 } else {
                     WebServiceErrorReporter.reportError("GetProfileApi2", "Profile is null");
                 }

@@ -29,7 +29,7 @@ class HomeRepository$8 implements Callback<SBTestCategoryResult> {
                     ArrayList<TestCategory> categories = response.body().getResult();
                     if (categories != null) {
                         // Overwrites the stored categories with this response.
-                        SBApplication.getCoreComponent().getDataStore().setTestCategories(categories);
+                        SBApplication.getCoreComponent().getSession().setTestCategories(categories);
                     } else {
                         WebServiceErrorReporter.reportError("GetTestCategory", "Category list is null");
                     }

@@ -102,8 +102,8 @@ public abstract class BaseCardFragment extends BaseFragment {
             // Cards are rendered into a fresh layout before the old views are removed. A null
             // array keeps the current cards but still hides progress.
             if (cards != null) {
-                SBApplication.getCoreComponent().cardRenderer()
-                        .render(cardsListLayout, cards, getBaseActivity());
+                SBApplication.getCoreComponent().getCardsManager()
+                        .addCards(cardsListLayout, cards, getBaseActivity());
                 containerLayout.removeAllViews();
                 containerLayout.addView(cardsListLayout);
             }

@@ -126,10 +126,10 @@ public class CardDetailFragment extends BaseCardFragment {
         if (api != null) {
             String method = api.getMethod();
             String domainName = (getBaseActivity()).getDomainName();
-            User user = (getBaseActivity()).getUser();
+            User user = (getBaseActivity()).getCurrentUser();
             if (method.equals("GET")) {
                 (getBaseActivity()).setProgressVisibility(View.VISIBLE);
-                SBApplication.getCoreComponent().webService().genericGet(domainName, api.getPath(), user.getSecurityToken(), api.getParameters()).enqueue(new Callback<SBNewCardCallBackResult>() {
+                SBApplication.getCoreComponent().getRestAdapterV2().genericGet(domainName, api.getPath(), user.getSecurityToken(), api.getParameters()).enqueue(new Callback<SBNewCardCallBackResult>() {
                     @Override
                     public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
                         if (response.isSuccessful()) {

@@ -49,7 +49,7 @@ public class SettingsFragment extends BaseFragment {
 
         // Exactly one of the two wrappers is visible, chosen once per view creation. A later
         // change in subscription shows only after the view is rebuilt.
-        if (SBApplication.getCoreComponent().getUserManager().getUser().isSubscribed()) {
+        if (SBApplication.getCoreComponent().getSession().getUser().isSubscribed()) {
             subscribeLayout.setVisibility(View.GONE);
             unsubscribeLayout.setVisibility(View.VISIBLE);
         }
@@ -87,7 +87,7 @@ public class SettingsFragment extends BaseFragment {
         finally {
             // The session is cleared before navigating, so it is already gone when the first
             // screen starts.
-            SBApplication.getCoreComponent().getUserManager().setSession(null, null);
+            SBApplication.getCoreComponent().getSession().setUser(null, null);
 
             // The domain setting is switched off only if it is on, so sign-out leaves it disabled
             // either way.
@@ -142,7 +142,7 @@ public class SettingsFragment extends BaseFragment {
         SBAction sbAction = new SBAction("share");
         sbAction.setText("Great SAT prep on Android. Grab it while you can.");
         sbAction.setUrl("http://share.example/app");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
 
     @OnClick(R.id.setting_send_comment_layout)
@@ -150,14 +150,14 @@ public class SettingsFragment extends BaseFragment {
         SBAction sbAction = new SBAction("email");
         sbAction.setRecipient("support@company.example");
         sbAction.setSubject("I have a comment about SAT Up");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
     
     @OnClick(R.id.setting_science_behind_layout)
     public void openScienceBehind() {
         SBAction sbAction = new SBAction("innerurl");
         sbAction.setUrl("http://www.company.example/apps/mktg/science/science.htm");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
     
     @OnClick(R.id.setting_faq_layout)
@@ -169,40 +169,40 @@ public class SettingsFragment extends BaseFragment {
     public void openPrivacyPolicy() {
         SBAction sbAction = new SBAction("innerurl");
         sbAction.setUrl("http://www.company.example/apps/legal/privacypolicy.html");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
 
     @OnClick(R.id.setting_copyright_layout)
     public void openCopyright() {
         SBAction sbAction = new SBAction("innerurl");
         sbAction.setUrl("http://www.company.example/apps/legal/copyrightpolicy.html");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
 
     @OnClick(R.id.setting_user_agreement_layout)
     public void openUserAgreement() {
         SBAction sbAction = new SBAction("innerurl");
         sbAction.setUrl("http://www.company.example/apps/legal/useragreement.html");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
     
     @OnClick(R.id.setting_end_user_license_agreement_layout)
     public void openEndUserLicense() {
         SBAction sbAction = new SBAction("innerurl");
         sbAction.setUrl("http://www.company.example/apps/legal/enduserlicenseagreement.html");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
     
     @OnClick(R.id.setting_subscribe_layout)
     public void subscribe() {
         SBAction sbAction = new SBAction("subscribe");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
 
     @OnClick(R.id.setting_unsubscribe_layout)
     public void unsubscribe() {
         SBAction sbAction = new SBAction("gotoappstore");
-        getCardsManager().handleAction(sbAction);
+        getBaseActivity().handleAction(sbAction);
     }
 
     @Override

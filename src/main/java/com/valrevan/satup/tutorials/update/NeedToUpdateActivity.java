@@ -52,7 +52,7 @@ public class NeedToUpdateActivity extends BaseActivity {
     }
 
     @Override
-    public void onSetupComplete() {
+    public void onLayoutReady() {
 
     }
 }
