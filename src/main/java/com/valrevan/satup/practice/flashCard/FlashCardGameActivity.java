@@ -77,13 +77,12 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
     @Override
     public int getLayoutId(){return R.layout.activity_flash_card_game;}
 
-    @Override
     public void onPracticeHook() {
 
     }
 
     private void loadFlashCards(int count, String mode){
-        User user = getUser();
+        User user = getCurrentUser();
         // With no user no request is made, so the loading state stays and the start button never
         // appears.
         if(user != null){
