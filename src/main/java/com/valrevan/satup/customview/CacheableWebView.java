@@ -292,6 +292,7 @@ public class CacheableWebView extends FrameLayout {
 			cacheTask.onPostExecute(true);
 		if (unbinder != null)
 			unbinder.unbind();
+		unbinder = null;
 		imageCache = null;
 	}
 

@@ -344,7 +344,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                showTimePicker();
+                showTimePicker(myCalendar);
 
             }
 
@@ -362,8 +362,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
     }
 
 
-    final void showTimePicker() {
-        Calendar myCalendar = Calendar.getInstance();
+    final void showTimePicker(final Calendar myCalendar) {
         int mHour = myCalendar.get(Calendar.HOUR_OF_DAY);
         int mMinute = myCalendar.get(Calendar.MINUTE);
 
