@@ -103,15 +103,15 @@ public class SynonymGameActivity extends PracticeBaseActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            testData.workoutId = bundle.getString(WorkoutKeys.workoutIdKey);
-            testData.questId = bundle.getString(WorkoutKeys.questIdKey);
-            testData.totalQuestNumber = bundle.getInt(WorkoutKeys.totalQuestNumberKey);
+            testData.subjectName = bundle.getString(WorkoutKeys.workoutIdKey);
+            testData.topicName = bundle.getString(WorkoutKeys.questIdKey);
+            testData.questionCount = bundle.getInt(WorkoutKeys.totalQuestNumberKey);
             testData.questIndex = bundle.getInt(WorkoutKeys.questIndexKey);
 
             // Workout mode needs both ids. Setting isWorkout after queueing is fine: the call's
             // callback runs on the main thread, so it cannot run before onCreate returns.
-            if (testData.workoutId != null && testData.questId != null) {
-                loadWorkoutGame(testData.workoutId, testData.questId);
+            if (testData.subjectName != null && testData.topicName != null) {
+                loadWorkoutGame(testData.subjectName, testData.topicName);
                 isWorkout = true;
             }
         } else
@@ -250,8 +250,8 @@ public class SynonymGameActivity extends PracticeBaseActivity {
 
             getWebService().sendVocabularyGameQuestResult(getApiKey(),
                     user.getSecurityToken(),
-                    testData.workoutId,
-                    testData.questId,
+                    testData.subjectName,
+                    testData.topicName,
                     user.getUserId(),
                     callBackParameter).
                     enqueue(new Callback<ResponseBody>() {
@@ -260,7 +260,7 @@ public class SynonymGameActivity extends PracticeBaseActivity {
                             if (response.isSuccessful()) {
                                 // The last quest has questIndex equal to totalQuestNumber - 1,
                                 // e.g. index 2 of 3 quests.
-                                if (testData.questIndex == testData.totalQuestNumber - 1)
+                                if (testData.questIndex == testData.questionCount - 1)
                                     trackWorkoutCompleted();
 
                                 trackEffortPerformed("workout", "matching game", 2, user.getUserId());
