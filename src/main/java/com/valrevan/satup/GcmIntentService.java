@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.bq;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -141,7 +140,7 @@ public class GcmIntentService extends IntentService {
                         .setLights(DomainConfig.getPrimaryColor(getApplicationContext()), 100, 1000)
                         .setVisibility(Notification.VISIBILITY_PUBLIC)
                         .setColor(DomainConfig.getPrimaryColor(getApplicationContext()))
-                        .setStyle(new bq().a(message))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                         .setContentText(message);
 
         mBuilder.setContentIntent(contentIntent);
