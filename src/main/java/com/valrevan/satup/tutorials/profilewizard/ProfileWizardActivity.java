@@ -133,7 +133,7 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
         if(errorMessage != null) {
             pager.setCurrentItem(errorPage, true);
             final AlertDialog d = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
-                    .b(errorMessage).show();
+                    .setMessage(errorMessage).show();
             new Handler().postDelayed(new ProfileWizardActivity$1(this, d), 2000);
         } else {
             final MaterialDialog savingDialog = new MaterialDialog.Builder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme))
@@ -163,7 +163,7 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
     private void sendReferral(final User currentUser, final String email) {
         if(email != null) {
             Call<ResponseBody> call = getWebService().postInvitation(
-                    currentUser.getSecurityToken(), currentUser.getUserId(), buildInvitationBody(currentUser, email));
+                    currentUser.getSecurityToken(), currentUser.getUserId(), buildInvitation(currentUser, email));
             call.enqueue(new ProfileWizardActivity$4(this, currentUser, email));
         }
     }

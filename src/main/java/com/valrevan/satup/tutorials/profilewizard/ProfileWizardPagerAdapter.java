@@ -2,7 +2,7 @@ package com.valrevan.satup.tutorials.profilewizard;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.valrevan.satup.core.BaseFragment;
 
@@ -10,14 +10,14 @@ import com.valrevan.satup.core.BaseFragment;
  * Adapter for the six profile wizard pages; positions 0 to 5 map to one page each, in the order
  * listed below.
  */
-public class ProfileWizardPagerAdapter extends at {
+public class ProfileWizardPagerAdapter extends FragmentPagerAdapter {
 
     public ProfileWizardPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Stays null for any position outside 0 to 5, including negative ones, so callers get null
         // instead of a page.
         BaseFragment fragment = null;
