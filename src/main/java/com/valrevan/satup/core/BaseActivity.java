@@ -1,6 +1,7 @@
 package com.valrevan.satup.core;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,8 @@ import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.cards.CardActionListener;
 import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.dialogs.SettingParentInfoDialog;
+import com.valrevan.satup.dialogs.SettingTargetScoreBlurDialog;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
 import com.valrevan.satup.webservice.common.GenericRestAdapter;
@@ -252,6 +255,15 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
                 break;
             case "rate_session":
                 showSessionRating(action);
+                break;
+            case "parent_info":
+                showDialogFragment(SettingParentInfoDialog.newInstance(action));
+                break;
+            case "target_score":
+                showDialogFragment(SettingTargetScoreBlurDialog.newInstance(action.getTargetScore()));
+                break;
+            case "call":
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getNumber())));
                 break;
         }
     }
