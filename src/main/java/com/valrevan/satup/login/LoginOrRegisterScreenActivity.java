@@ -146,7 +146,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void initialize() {
+    public void setupViews() {
 
     }
 

@@ -80,7 +80,7 @@ public class ReferralLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initialize() {
+    public void initViews() {
 
     }
 
