@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.google.android.gms.auth.GoogleAuthUtil;
 import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.services.ComeBackAndSignInService;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import io.branch.referral.Branch;
@@ -28,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
@@ -38,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -175,6 +181,28 @@ public class SignInTest {
         click(screen, R.id.email_login_or_register_button);
         assertOpensMain(screen);
         assertEquals(student, SBApplication.getCoreComponent().getSession().getUser().getEmail());
+    }
+
+    // Leaving FirstScreen without signing in sets the 1, 3 and 7 day reminders; each starts the
+    // come-back service, which shows the sign-up notification. Signing in cancels them.
+    @Test
+    public void leavingWithoutSigningInSchedulesComeBackReminders() {
+        Robolectric.buildActivity(FirstScreen.class).setup().pause().stop().destroy();
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+        assertEquals(3, scheduled.size());
+        long day = Duration.ofDays(1).toMillis(), now = System.currentTimeMillis();
+        assertEquals(7, Math.round((scheduled.get(2).getTriggerAtMs() - now) / (double) day));
+
+        Intent reminder = shadowOf(scheduled.get(0).operation).getSavedIntent();
+        Robolectric.buildService(ComeBackAndSignInService.class, reminder).create().startCommand(0, 1);
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).size());
+
+        FirstScreen signedIn = Robolectric.buildActivity(FirstScreen.class).setup().get();
+        signedIn.openMainActivity(true, 0, null);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     // The form's own checks refuse empty and malformed emails and a parent email equal to the
