@@ -665,6 +665,8 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
                 } else {
                     updateTitle(position);
+                    // The bookmark item is rebuilt for the page now shown.
+                    invalidateOptionsMenu();
                     if (position < testData.pages.size()) {
                         testData.pages.get(position).setViewedTime(System.currentTimeMillis());
                         if (reportImageView != null)
