@@ -103,7 +103,7 @@ public abstract class BaseCardFragment extends BaseFragment {
             // array keeps the current cards but still hides progress.
             if (cards != null) {
                 SBApplication.getCoreComponent().getCardsManager()
-                        .render(cardsListLayout, cards, getBaseActivity());
+                        .addCards(cardsListLayout, cards, getBaseActivity());
                 containerLayout.removeAllViews();
                 containerLayout.addView(cardsListLayout);
             }
