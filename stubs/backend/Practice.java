@@ -214,7 +214,7 @@ final class Practice {
         }
         List<JsonObject> updates = new ArrayList<>();
         m.forEach((path, c) -> updates.add(obj("type", "subject", "subject", NAMES.get(path), "detail", c[0] + " of " + c[1] + " correct",
-                "percentile", percent(c[0], c[1]) + "%", "color", color(percent(c[0], c[1])))));
+                "percentile", percent(c[0], c[1]) + "%", "color", color(percent(c[0], c[1])), "background", "#FFFFFF")));
         return updates;
     }
 
@@ -354,7 +354,7 @@ final class Practice {
         if (ts == null) {
             ensureWorkout(a);
             cards.add(workoutCard(a, a.workouts.size() - 1));
-            if (entries.isEmpty()) cards.add(card("new_user", "text", "Welcome, " + a.username + "! Your results will show here."));
+            if (entries.isEmpty()) cards.add(card("new_user", "text", text("Welcome, " + a.username + "! Your results will show here.")));
         }
         List<Entry> page = entries.subList(0, Math.min(size, entries.size()));
         for (Entry e : page) cards.add(e.card());
