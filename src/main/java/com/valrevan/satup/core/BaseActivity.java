@@ -20,6 +20,7 @@ import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.dialogs.SettingParentInfoDialog;
 import com.valrevan.satup.dialogs.SettingTargetScoreBlurDialog;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
+import com.valrevan.satup.tutorials.premiumpromotion.GoPremiumActivity;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
 import com.valrevan.satup.webservice.common.GenericRestAdapter;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
@@ -264,6 +265,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
                 break;
             case "call":
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getNumber())));
+                break;
+            case "subscribe":
+                startActivityForResult(new Intent(this, GoPremiumActivity.class), 99);
                 break;
         }
     }

@@ -2,9 +2,9 @@ package com.valrevan.satup.tutorials.premiumpromotion;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class PromotionPagerAdapter extends at {
+public class PromotionPagerAdapter extends FragmentPagerAdapter {
     private PromotionContent content;
 
     public PromotionPagerAdapter(FragmentManager fm, PromotionContent content) {

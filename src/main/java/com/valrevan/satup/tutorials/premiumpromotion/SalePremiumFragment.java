@@ -381,7 +381,7 @@ public class SalePremiumFragment extends BaseFragment {
     void showAlert(String message) {
         AlertDialog.Builder bld = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
         bld.setMessage(message);
-        bld.c("OK", null);
+        bld.setNeutralButton("OK", null);
         Log.d(TAG, "Showing alert dialog: " + message);
         AlertDialog dialog = bld.create();
         dialog.show();
@@ -692,7 +692,7 @@ public class SalePremiumFragment extends BaseFragment {
 
         new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
         .setMessage("We couldn't complete the transaction with Google Play Store.\n\nYou can try again to upgrade.\n\nIf you think you have already paid, you can use the \"Restore Previous Purchase\" link on the Upgrade screen to restore your premium membership.")
-        .setTitle("Upgrade Failed").a("Ok", null).create().show();
+        .setTitle("Upgrade Failed").setPositiveButton("Ok", null).create().show();
     }
 
 

@@ -1,0 +1,5 @@
+package com.valrevan.satup.billing.util;
+
+public interface PurchaseFinishedListener {
+    void onIabPurchaseFinished(IabResult result, Purchase purchase);
+}
