@@ -16,6 +16,9 @@ import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.cards.CardActionListener;
 import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.dialogs.PrecisionDifficultyDialog;
+import com.valrevan.satup.dialogs.PrecisionSubjectsDialog;
+import com.valrevan.satup.dialogs.QuotaDepletedDialog;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
 import com.valrevan.satup.webservice.common.GenericRestAdapter;
@@ -323,15 +326,15 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
     }
 
     public void onQuestionQuotaReached() {
-        handleAction(new SBAction("subscribe"));
+        showDialogFragment(new QuotaDepletedDialog());
     }
 
     public void onDifficultyLocked() {
-        handleAction(new SBAction("subscribe"));
+        showDialogFragment(new PrecisionDifficultyDialog());
     }
 
     public void onSubjectSelectionLocked() {
-        handleAction(new SBAction("subscribe"));
+        showDialogFragment(new PrecisionSubjectsDialog());
     }
 
     public void onIncentiveActionHandled(String type) {
