@@ -1,0 +1,326 @@
+package com.valrevan.satup.practice.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import backend.LocalBackend;
+
+import com.valrevan.satup.R;
+import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.core.BusHolder;
+import com.valrevan.satup.dialogs.RateQuestionFragment;
+import com.valrevan.satup.services.DiagnosticReminderNotificationService;
+import com.valrevan.satup.ui.calculator.StartCalculatorActivity;
+import com.valrevan.satup.utils.TestKeys;
+import com.valrevan.satup.utils.WorkoutKeys;
+import com.valrevan.satup.webservice.common.RestAdapterV2;
+import com.valrevan.satup.webservice.datamodel.cards.Card;
+import com.valrevan.satup.webservice.datamodel.cards.SBAction;
+import com.valrevan.satup.webservice.datamodel.cards.WorkoutData;
+import com.valrevan.satup.webservice.datamodel.test.Answer;
+import com.valrevan.satup.webservice.datamodel.test.Question;
+import com.valrevan.satup.webservice.datamodel.userrelated.User;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The practice-test jobs of issue 7, each driven through TestActivity and its screens against the
+ * local backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PracticeTestJobsTest.LocalServerApp.class)
+public class PracticeTestJobsTest {
+
+    /** The app, pointed at the local backend before it builds its REST services. */
+    public static class LocalServerApp extends SBApplication {
+        @Override
+        public void onCreate() {
+            System.setProperty("satup.server.url", LocalBackend.start());
+            super.onCreate();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        // Lets a debounced click enable clicks again, and the bus drop this test's app: both
+        // outlive the application that Robolectric makes for each test.
+        shadowOf(Looper.getMainLooper()).idle();
+        BusHolder.getBus().unregister(SBApplication.getCoreComponent().getSettings());
+    }
+
+    private User user;
+
+    @Before
+    public void signIn() throws IOException {
+        String name = "taker" + System.nanoTime();
+        HashMap<String, String> body = new HashMap<>();
+        body.put("username", name);
+        body.put("email", name + "@example.com");
+        body.put("password", "secret12");
+        user = api().register(body).execute().body().getUser();
+        SBApplication.getCoreComponent().getSession().setUser(user, "email");
+    }
+
+    static RestAdapterV2 api() {
+        return SBApplication.getCoreComponent().getRestAdapterV2();
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static Intent practiceIntent(int length, String... paths) {
+        return new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
+                .putExtra(TestKeys.testTypeKey, TestKeys.STATE_NOT_STARTED)
+                .putExtra(TestKeys.questionNumberKey, length)
+                .putStringArrayListExtra(TestKeys.testContentKey, new ArrayList<>(Arrays.asList(paths)));
+    }
+
+    /** Opens the test the intent names, waits for it and starts it. */
+    static TestActivity open(Intent intent) throws InterruptedException {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+        waitUntil(() -> activity.testData.test != null);
+        activity.findViewById(R.id.start_practice_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static QuestionFragment page(TestActivity activity, int index) {
+        activity.viewPager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (QuestionFragment) activity.getSupportFragmentManager().findFragmentByTag(activity.getFragmentTag() + index);
+    }
+
+    static int indexOf(TestActivity activity, String questionId) {
+        ArrayList<Question> questions = activity.testData.test.getQuestions();
+        for (int i = 0; i < questions.size(); i++)
+            if (questions.get(i).getId().equals(questionId))
+                return i;
+        throw new AssertionError("no question " + questionId);
+    }
+
+    /** Taps the right (or a wrong) choice of a multiple-choice question. */
+    static void choose(TestActivity activity, String questionId, boolean right) {
+        int index = indexOf(activity, questionId);
+        ArrayList<Answer> answers = activity.testData.test.getQuestions().get(index).getAnswers();
+        int choice = 0;
+        while (answers.get(choice).getCorrect() != right)
+            choice++;
+        page(activity, index).answerListView.getChildAt(choice).performClick();
+    }
+
+    static void type(TestActivity activity, String questionId, String text) {
+        page(activity, indexOf(activity, questionId)).editAnswer.setText(text);
+    }
+
+    /**
+     * All six math questions: two right (one a grid-in typed as another form of its number), two
+     * wrong, two skipped.
+     */
+    static TestActivity takeMathTest() throws InterruptedException {
+        TestActivity activity = open(practiceIntent(6, "test:math:algebra", "test:math:geometry"));
+        choose(activity, "ma-al-1", true);
+        type(activity, "ma-al-2", "2.50");
+        choose(activity, "ma-al-3", false);
+        type(activity, "ma-ge-2", "49");
+        return activity;
+    }
+
+    static Intent finish(TestActivity activity) throws InterruptedException {
+        int last = activity.testData.test.getQuestions().size();
+        activity.viewPager.setCurrentItem(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getFinishFragment().getView().findViewById(R.id.finish_button_at_finish_page).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void takingATestRecordsChoicesGridInBookmarksAndMovesByTheDrawer() throws InterruptedException {
+        TestActivity activity = open(practiceIntent(3, "test:math:algebra"));
+        assertEquals(3, activity.testData.test.getQuestions().size());
+        assertEquals("1 / 3", activity.toolbar.getTitle().toString());
+
+        choose(activity, "ma-al-1", true);
+        int choice = indexOf(activity, "ma-al-1");
+        assertEquals(activity.testData.test.getQuestions().get(choice).getAnswers().indexOf(
+                activity.testData.test.getQuestions().get(choice).getCorrectAnswer()), activity.testData.pages.get(choice).getSelectedIndex());
+        type(activity, "ma-al-2", "2.5");
+        assertEquals("2.5", activity.testData.pages.get(indexOf(activity, "ma-al-2")).getLabel());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.toolbar.getMenu().performIdentifierAction(R.id.flag_menuitem, 0);
+        assertTrue(activity.testData.pages.get(activity.viewPager.getCurrentItem()).isAnswered());
+
+        activity.onItemSelected(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        assertEquals("3 / 3", activity.toolbar.getTitle().toString());
+        assertEquals("2/3", activity.getAnswerRate());
+    }
+
+    @Test
+    public void finishingGradesTheAnswersSendsThemAndShowsTheResultsThenTheReview() throws Exception {
+        TestActivity activity = takeMathTest();
+        Intent results = finish(activity);
+        assertEquals(TestStatActivity.class.getName(), results.getComponent().getClassName());
+
+        Card[] cards = api().getTestStat("sat", user.getSecurityToken(), activity.testData.test.getTestID(), user.getUserId(), true)
+                .execute().body().getCards();
+        Card stats = Arrays.stream(cards).filter(c -> "basic_results".equals(c.getType())).findFirst().get();
+        assertEquals(2, stats.getStat().getCorrect());
+        assertEquals(2, stats.getStat().getWrong());
+        assertEquals(2, stats.getStat().getSkipped());
+
+        TestStatActivity stat = Robolectric.buildActivity(TestStatActivity.class, results).setup().get();
+        assertTrue(shownText(stat.findViewById(R.id.container_layout)).contains("2/6"));
+
+        shadowOf(activity).receiveResult(results, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.testData.reviewMode);
+        activity.onItemSelected(indexOf(activity, "ma-al-3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.toolbar.getTitle().toString().endsWith("(wrong)"));
+        activity.onItemSelected(indexOf(activity, "ma-ge-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.toolbar.getTitle().toString().endsWith("(skipped)"));
+    }
+
+    static String shownText(android.view.View view) {
+        if (view instanceof TextView)
+            return ((TextView) view).getText().toString() + "\n";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                text.append(shownText(((android.view.ViewGroup) view).getChildAt(i)));
+        return text.toString();
+    }
+
+    @Test
+    public void aPastTestOpensInReviewWithItsAnswersAndShowsItsResults() throws Exception {
+        finish(takeMathTest());
+        SBAction review = api().getPastTestList("sat", user.getSecurityToken(), user.getUserId(), true)
+                .execute().body().getCardList()[0].getPastTestAction();
+        TestActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
+                .putExtra(TestKeys.testTypeKey, TestKeys.STATE_FINISHED)
+                .putExtra(TestKeys.testIdKey, review.getTestId())
+                .putExtra(TestKeys.answersKey, review.getAnswers()));
+        assertTrue(activity.testData.reviewMode);
+        Question right = activity.testData.test.getQuestions().get(indexOf(activity, "ma-al-1"));
+        assertEquals(right.getAnswers().indexOf(right.getCorrectAnswer()), activity.testData.pages.get(indexOf(activity, "ma-al-1")).getSelectedIndex());
+        assertEquals(-1, activity.testData.pages.get(indexOf(activity, "ma-ge-1")).getSelectedIndex());
+
+        Intent results = finish(activity);
+        assertEquals(TestStatActivity.class.getName(), results.getComponent().getClassName());
+    }
+
+    static Fragment shown(TestActivity activity, Class<?> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+    }
+
+    @Test
+    public void questionDnaShowsTheServersCardsAndARatingIsSent() throws Exception {
+        TestActivity activity = takeMathTest();
+        shadowOf(activity).receiveResult(finish(activity), android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.dna_view).performClick();
+        QuestionDNAFragment dna = (QuestionDNAFragment) shown(activity, QuestionDNAFragment.class);
+        waitUntil(() -> ((android.view.ViewGroup) dna.getView().findViewById(R.id.container_layout)).getChildCount() > 0);
+
+        activity.handleAction(new SBAction("rate_question"));
+        RateQuestionFragment rate = (RateQuestionFragment) shown(activity, RateQuestionFragment.class);
+        ((android.widget.RatingBar) rate.getView().findViewById(R.id.ratingBar)).setRating(4);
+        rate.getView().findViewById(R.id.buttonSubmit).performClick();
+        waitUntil(() -> !rate.isAdded());
+    }
+
+    @Test
+    public void scratchPadCalculatorAndReportOpenBesideAQuestion() throws Exception {
+        TestActivity activity = open(practiceIntent(2, "test:writing:conventions"));
+        activity.findViewById(R.id.scratch_pad_view).performClick();
+        DrawingFragment pad = (DrawingFragment) shown(activity, DrawingFragment.class);
+        pad.getView().findViewById(R.id.button_close).performClick();
+        assertEquals(null, shown(activity, DrawingFragment.class));
+
+        activity.findViewById(R.id.calculator_view).performClick();
+        assertEquals(StartCalculatorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.report_imageview).performClick();
+        android.support.v7.app.AlertDialog reasons = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.testData.pages.get(activity.viewPager.getCurrentItem()).isFlagged());
+    }
+
+    @Test
+    public void backOnADiagnosticSectionSetsARetakeReminderThatFiresItsNotification() throws Exception {
+        WorkoutData workout = api().getFullWorkout("sat", user.getSecurityToken(), user.getUserId(), true)
+                .execute().body().getResult().getWorkoutData()[0];
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
+                .putExtra(TestKeys.testTypeKey, TestKeys.STATE_CONTINUE)
+                .putExtra(TestKeys.isFltKey, true)
+                .putExtra(WorkoutKeys.workoutIdKey, workout.getId())
+                .putExtra(WorkoutKeys.workoutTypeKey, WorkoutKeys.diagnosticType)
+                .putExtra(WorkoutKeys.questIdKey, workout.getQuests()[0].getId())
+                .putExtra(WorkoutKeys.questIndexKey, 0)
+                .putExtra(WorkoutKeys.totalQuestNumberKey, workout.getQuests().length)).setup().get();
+
+        activity.onBackPressed();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.DAY_OF_MONTH, 1);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        date.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        when.set(Calendar.HOUR_OF_DAY, 9);
+        when.set(Calendar.MINUTE, 30);
+        java.text.SimpleDateFormat minute = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        assertEquals(minute.format(when.getTime()), minute.format(new java.util.Date(alarm.triggerAtTime)));
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        Robolectric.buildService(DiagnosticReminderNotificationService.class, fired).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(5111));
+    }
+}
