@@ -16,9 +16,6 @@ import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.cards.CardActionListener;
 import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.config.DomainConfig;
-import com.valrevan.satup.dialogs.PrecisionDifficultyDialog;
-import com.valrevan.satup.dialogs.PrecisionSubjectsDialog;
-import com.valrevan.satup.dialogs.QuotaDepletedDialog;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
 import com.valrevan.satup.webservice.common.GenericRestAdapter;
@@ -326,15 +323,15 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
     }
 
     public void onQuestionQuotaReached() {
-        showDialogFragment(new QuotaDepletedDialog());
+        showDialogFragment(new com.valrevan.satup.dialogs.QuotaDepletedDialog());
     }
 
     public void onDifficultyLocked() {
-        showDialogFragment(new PrecisionDifficultyDialog());
+        showDialogFragment(new com.valrevan.satup.dialogs.PrecisionDifficultyDialog());
     }
 
     public void onSubjectSelectionLocked() {
-        showDialogFragment(new PrecisionSubjectsDialog());
+        showDialogFragment(new com.valrevan.satup.dialogs.PrecisionSubjectsDialog());
     }
 
     public void onIncentiveActionHandled(String type) {
