@@ -22,11 +22,13 @@ import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.core.BaseActivity;
 import com.valrevan.satup.core.BusHolder;
+import com.valrevan.satup.dialogs.PracticeOverlayDialog;
 import com.valrevan.satup.dialogs.PrecisionDifficultyDialog;
 import com.valrevan.satup.dialogs.PrecisionSubjectsDialog;
 import com.valrevan.satup.dialogs.QuotaDepletedDialog;
 import com.valrevan.satup.nawdrawer.fragments.DesignPracticeFragment;
 import com.valrevan.satup.utils.TestKeys;
+import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 import com.valrevan.satup.webservice.datamodel.test.Answer;
 import com.valrevan.satup.webservice.datamodel.test.Question;
 import com.valrevan.satup.webservice.datamodel.test.Test;
@@ -132,6 +134,29 @@ public class PracticeTestRulesTest {
         length.setProgress(25);
         screen.findViewById(R.id.select_subject_button).performClick();
         assertEquals(30, shadowOf(host).getNextStartedActivity().getIntExtra(TestKeys.questionNumberKey, 0));
+    }
+
+    @org.junit.Test
+    public void thePracticeOverlayMarksALengthBeyondTheQuotaLeftAndStartsOneWithinIt() throws Exception {
+        PracticeTestJobsTest.finish(PracticeTestJobsTest.takeMathTest());
+        BusHolder.getBus().post(new LoginCompletedEvent());
+        waitUntil(() -> SBApplication.getCoreComponent().getSession().getQuota() != null
+                && SBApplication.getCoreComponent().getSession().getQuota().getSolved() == 4);
+        DesignHostActivity host = Robolectric.buildActivity(DesignHostActivity.class).setup().get();
+        SBAction math = new Gson().fromJson("{'type':'practice','title':'Math','max_length':40,'paths':['test:math']}", SBAction.class);
+        host.showDialogFragment(PracticeOverlayDialog.newInstance(math));
+        View overlay = shown(host, PracticeOverlayDialog.class).getView();
+        SeekBar length = overlay.findViewById(R.id.test_length_seekbar);
+        TextView start = overlay.findViewById(R.id.start_test_button);
+
+        length.setProgress(22);
+        assertEquals("27", ((TextView) overlay.findViewById(R.id.test_length_counter)).getText().toString());
+        assertEquals("Over Quota", start.getText().toString());
+        length.setProgress(21);
+        start.performClick();
+        Intent test = shadowOf(host).getNextStartedActivity();
+        assertEquals(26, test.getIntExtra(TestKeys.questionNumberKey, 0));
+        assertEquals(Arrays.asList("test:math"), test.getStringArrayListExtra(TestKeys.testContentKey));
     }
 
     @org.junit.Test
