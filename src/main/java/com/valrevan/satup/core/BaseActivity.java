@@ -339,15 +339,15 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
     }
 
     public void onQuestionQuotaReached() {
-        handleAction(new SBAction("subscribe"));
+        showDialogFragment(new com.valrevan.satup.dialogs.QuotaDepletedDialog());
     }
 
     public void onDifficultyLocked() {
-        handleAction(new SBAction("subscribe"));
+        showDialogFragment(new com.valrevan.satup.dialogs.PrecisionDifficultyDialog());
     }
 
     public void onSubjectSelectionLocked() {
-        handleAction(new SBAction("subscribe"));
+        showDialogFragment(new com.valrevan.satup.dialogs.PrecisionSubjectsDialog());
     }
 
     public void onIncentiveActionHandled(String type) {
