@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,6 +12,9 @@ import android.widget.LinearLayout;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.utils.WorkoutKeys;
+import com.valrevan.satup.webservice.common.RestAdapterV2;
+import com.valrevan.satup.webservice.datamodel.cards.WorkoutData;
 import com.valrevan.satup.webservice.datamodel.flashcardgame.FlashCardGameItem;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
@@ -57,8 +61,8 @@ public class SynonymGameTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private SynonymGameFragment startFreePlay() throws InterruptedException {
-        final SynonymGameActivity activity = Robolectric.buildActivity(SynonymGameActivity.class).setup().get();
+    private SynonymGameFragment start(Intent intent) throws InterruptedException {
+        final SynonymGameActivity activity = Robolectric.buildActivity(SynonymGameActivity.class, intent).setup().get();
         idleUntil(() -> activity.btnStart.getVisibility() == View.VISIBLE);
         activity.btnStart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +87,7 @@ public class SynonymGameTest {
 
     @Test
     public void playedBoardIsSentAndItsResultCardsShow() throws Exception {
-        SynonymGameFragment fragment = startFreePlay();
+        SynonymGameFragment fragment = start(null);
         for (FlashCardGameItem word : fragment.game.getWords())
             match(fragment, word.getName(), word.getSynonyms()[0]);
         assertEquals(6, fragment.score);
@@ -100,8 +104,30 @@ public class SynonymGameTest {
     }
 
     @Test
+    public void workoutQuestGameCompletesTheQuest() throws Exception {
+        RestAdapterV2 api = SBApplication.getCoreComponent().getRestAdapterV2();
+        WorkoutData workout = api.getFullWorkout(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
+                .execute().body().getResult().getWorkoutData()[0];
+        int last = workout.getQuests().length - 1;
+        assertEquals(WorkoutKeys.vocabGameType, workout.getQuests()[last].getType());
+        Intent quest = new Intent()
+                .putExtra(WorkoutKeys.workoutIdKey, workout.getId())
+                .putExtra(WorkoutKeys.questIdKey, workout.getQuests()[last].getId())
+                .putExtra(WorkoutKeys.questIndexKey, last)
+                .putExtra(WorkoutKeys.totalQuestNumberKey, last + 1);
+        SynonymGameFragment fragment = start(quest);
+        for (FlashCardGameItem word : fragment.game.getWords())
+            match(fragment, word.getName(), word.getSynonyms()[0]);
+        final SynonymGameActivity activity = (SynonymGameActivity) fragment.getActivity();
+        idleUntil(() -> activity.cardList != null);
+        workout = api.getFullWorkout(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
+                .execute().body().getResult().getWorkoutData()[0];
+        assertTrue(workout.getQuests()[last].getCompleted());
+    }
+
+    @Test
     public void rightMatchScoresAndWrongMatchCostsTimeAndTheWordsPoint() throws Exception {
-        SynonymGameFragment fragment = startFreePlay();
+        SynonymGameFragment fragment = start(null);
         List<FlashCardGameItem> words = fragment.game.getWords();
 
         match(fragment, words.get(0).getName(), words.get(0).getSynonyms()[0]);
