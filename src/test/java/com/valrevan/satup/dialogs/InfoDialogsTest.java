@@ -15,7 +15,6 @@ import com.valrevan.satup.ui.settings.SignedIn;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class)
 public class InfoDialogsTest {
-    @After
-    public void leave() {
-        SignedIn.leave();
-    }
-
     private SignedIn.Host host;
 
     @Before

@@ -22,7 +22,6 @@ import com.valrevan.satup.webservice.datamodel.cards.SelectionItem;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class)
 public class ProfileDialogsTest {
-    @After
-    public void leave() {
-        SignedIn.leave();
-    }
-
     private User user;
     private SignedIn.Host host;
 

@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.TestSBApplication;
 import com.valrevan.satup.core.BaseActivity;
-import com.valrevan.satup.core.BusHolder;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public final class SignedIn {
     }
 
     /** The app, pointed at the local backend before it starts. */
-    public static class App extends SBApplication {
+    public static class App extends TestSBApplication {
         @Override
         public void onCreate() {
             System.setProperty("satup.server.url", backend.LocalBackend.start());
@@ -60,11 +60,6 @@ public final class SignedIn {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Unregisters the data manager: the bus outlives the application Robolectric makes per test. */
-    public static void leave() {
-        BusHolder.getBus().unregister(SBApplication.getCoreComponent().getSettings());
     }
 
     /** Runs the main looper until the condition holds (background loads and server replies). */

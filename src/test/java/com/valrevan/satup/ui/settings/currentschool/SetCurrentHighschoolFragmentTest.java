@@ -7,7 +7,6 @@ import android.view.View;
 import com.valrevan.satup.ui.settings.SignedIn;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +16,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class)
 public class SetCurrentHighschoolFragmentTest {
-    @After
-    public void leave() {
-        SignedIn.leave();
-    }
-
     @Test
     public void searchSelectAndDoneSavesTheSchool() throws Exception {
         User user = SignedIn.user();

@@ -11,7 +11,6 @@ import com.valrevan.satup.webservice.datamodel.userrelated.User;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class)
 public class SetTargetCollegeFragmentTest {
-    @After
-    public void leave() {
-        SignedIn.leave();
-    }
-
     private SetTargetCollegeFragment open(ArrayList<Integer> selected) throws Exception {
         SignedIn.Host host = Robolectric.buildActivity(SignedIn.Host.class).setup().get();
         final SetTargetCollegeFragment dialog = SetTargetCollegeFragment.newInstance(selected);
