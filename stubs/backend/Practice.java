@@ -384,10 +384,10 @@ final class Practice {
         for (String p : paths) {
             String name = NAMES.get(p);
             quests.add(obj("id", LocalBackend.nextId("q"), "type", "test", "paths", List.of(p), "title", name,
-                    "element", name.substring(0, 1), "color", "#1E88E5", "description", SETTINGS.get("workout_length").getAsInt() + " questions",
+                    "element", name.substring(0, 1), "color", "#1E88E5", "mastery", obj("color", "#1E88E5"), "description", SETTINGS.get("workout_length").getAsInt() + " questions",
                     "completed", false, "locked", false, "show_lock_icon", false, "subject", text(name)));
         }
-        quests.add(obj("id", LocalBackend.nextId("q"), "type", "vocab_game", "title", "Word game", "element", "V", "color", "#8E24AA",
+        quests.add(obj("id", LocalBackend.nextId("q"), "type", "vocab_game", "title", "Word game", "element", "V", "color", "#8E24AA", "mastery", obj("color", "#8E24AA"),
                 "description", "Match words with their synonyms", "completed", false, "locked", false, "show_lock_icon", false, "subject", text("Vocabulary")));
         return obj("id", LocalBackend.nextId("w"), "completed", false, "expiry", 7, "type", first ? "diagnostic" : "daily",
                 "instruction", first ? "Find your level in every section" : "Work on your weakest subjects", "quests", quests);

@@ -9,6 +9,7 @@ import com.squareup.otto.Subscribe;
 import com.valrevan.satup.CardActionListener;
 import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
+import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.FltCardList;
 import com.valrevan.satup.practice.synonymGame.SynonymGameActivity;
 import com.valrevan.satup.practice.test.TestActivity;
@@ -96,6 +97,8 @@ public class WorkoutFragment extends BaseCardFragment implements CardActionListe
                 // first. If every quest is completed, nothing starts.
                 Quest quest = findIncompleteQuest(workoutData);
                 if (quest != null) {
+                    // The well-done screen of the quest draws these as its circles.
+                    SBApplication.getCoreComponent().getSession().setQuests(workoutData.getQuests());
                     // A quest type other than test or vocab game starts nothing.
                     if (quest.getType().equals(WorkoutKeys.testType)) {
                         Intent intent = new Intent(getActivity(), TestActivity.class);
