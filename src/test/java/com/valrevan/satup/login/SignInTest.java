@@ -158,7 +158,7 @@ public class SignInTest {
         assertOpensMain(screen);
         waitFor(() -> ShadowLog.getLogsForTag("PrepApp").stream().anyMatch(l -> l.msg.equals("p2s Referral connection established")));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).create();
         waitFor(() -> SBApplication.getInstance().getBranchMetaData() == null);
     }
 
