@@ -7,9 +7,10 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
-import com.valrevan.satup.core.BaseActivity;
 import com.valrevan.satup.core.BusHolder;
+import com.valrevan.satup.practice.test.TestStatActivity;
 import com.valrevan.satup.webservice.datamodel.cards.Card;
 
 import org.junit.After;
@@ -24,10 +25,6 @@ import org.robolectric.annotation.Config;
 @Config(application = SBApplication.class)
 public class CardTapTest {
 
-    /** The plainest screen on BaseActivity that shows cards. */
-    public static class CardHostActivity extends BaseActivity {
-    }
-
     @After
     public void tearDown() {
         // The bus outlives the application that Robolectric makes for each test.
@@ -36,12 +33,12 @@ public class CardTapTest {
 
     @Test
     public void tapOnCardRunsItsAction() {
-        CardHostActivity host = Robolectric.buildActivity(CardHostActivity.class).setup().get();
-        LinearLayout feed = new LinearLayout(host);
-        host.setContentView(feed);
-        Card[] cards = new Gson().fromJson("[{'type':'new_user','text':{'text':'Enjoying the app?'},"
-                + "'action':{'type':'gotoappstore','app_id':'com.valrevan.satup'}}]", Card[].class);
-        SBApplication.getCoreComponent().getCardsManager().addCards(feed, cards, host);
+        // The results screen shows the cards that the server returned for a test.
+        SBApplication.getCoreComponent().getSession().setCards(new Gson().fromJson(
+                "[{'type':'new_user','text':{'text':'Enjoying the app?'},"
+                + "'action':{'type':'gotoappstore','app_id':'com.valrevan.satup'}}]", Card[].class));
+        TestStatActivity results = Robolectric.buildActivity(TestStatActivity.class).setup().get();
+        LinearLayout feed = results.findViewById(R.id.container_layout);
 
         feed.getChildAt(0).performClick();
 
