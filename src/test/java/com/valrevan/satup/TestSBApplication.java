@@ -3,6 +3,8 @@ package com.valrevan.satup;
 import com.squareup.otto.Bus;
 import com.valrevan.satup.core.BusHolder;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -32,6 +34,11 @@ public class TestSBApplication extends SBApplication implements TestLifecycleApp
                 field.setAccessible(true);
                 ((Map<?, ?>) field.get(BusHolder.getBus())).clear();
             }
+            // A click's re-enabling post dies with the test's looper, so ButterKnife's static
+            // debounce flag could stay off and swallow every bound click of the next tests.
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
