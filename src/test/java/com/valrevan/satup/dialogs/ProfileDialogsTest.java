@@ -2,6 +2,7 @@ package com.valrevan.satup.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valrevan.satup.R;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.ui.settings.SignedIn;
@@ -111,6 +113,31 @@ public class ProfileDialogsTest {
 
         SignedIn.waitFor(() -> SignedIn.profile(user).has("invite_code"));
         assertEquals("FRIEND42", SignedIn.profile(user).get("invite_code").getAsString());
+    }
+
+    @Test
+    public void selectionListSendsEveryChosenDateInMultiSelection() throws Exception {
+        SelectionItem[] dates = {new SelectionItem("2027-03-06", "March 6", false), new SelectionItem("2027-05-01", "May 1", true),
+                new SelectionItem("2027-06-05", "June 5", false)};
+        host.showDialogFragment(SettingSelectionListBlurDialog.newInstance(dates, true, "target_dates", "Test dates", "Save"));
+        View dialog = shown(SettingSelectionListBlurDialog.class);
+        ListView list = dialog.findViewById(R.id.selection_listview);
+        list.getAdapter().getView(2, null, list).performClick();
+        tap(dialog);
+
+        SignedIn.waitFor(() -> SignedIn.profile(user).has("target_dates"));
+        assertEquals("[\"2027-05-01\",\"2027-06-05\"]", SignedIn.profile(user).get("target_dates").toString());
+    }
+
+    @Test
+    public void anEmptyInviteCodeIsNotSent() throws Exception {
+        host.showDialogFragment(EnteringInviteCodeDialog.newInstance());
+        tap(shown(EnteringInviteCodeDialog.class));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertFalse(SignedIn.profile(user).has("invite_code"));
     }
 
     @Test
