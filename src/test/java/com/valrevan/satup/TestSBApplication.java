@@ -1,5 +1,7 @@
 package com.valrevan.satup;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.squareup.otto.Bus;
 import com.valrevan.satup.core.BusHolder;
 
@@ -18,8 +20,20 @@ import org.robolectric.TestLifecycleApplication;
  * activities and fragments registered on it.
  */
 public class TestSBApplication extends SBApplication implements TestLifecycleApplication {
+    /**
+     * A debounced click turns clicks off until the main looper runs the post that turns them on
+     * again; a test that ends before that leaves them off for every later test. Each test starts
+     * with them on.
+     */
     @Override
     public void beforeTest(Method method) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

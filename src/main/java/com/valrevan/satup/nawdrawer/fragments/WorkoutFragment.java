@@ -102,6 +102,7 @@ public class WorkoutFragment extends BaseCardFragment implements CardActionListe
                         intent.putExtra(TestKeys.testTypeKey, TestKeys.STATE_CONTINUE);
                         intent.putExtra(TestKeys.isFltKey, true);
                         intent.putExtra(WorkoutKeys.workoutIdKey, workoutData.getId());
+                        intent.putExtra(WorkoutKeys.workoutTypeKey, workoutData.getType());
                         intent.putExtra(WorkoutKeys.questIdKey, quest.getId());
                         intent.putExtra(WorkoutKeys.questIndexKey, questIndex);
                         intent.putExtra(WorkoutKeys.totalQuestNumberKey, workoutData.getQuests().length);

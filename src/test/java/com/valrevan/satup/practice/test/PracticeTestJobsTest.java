@@ -18,7 +18,7 @@ import backend.LocalBackend;
 
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
-import com.valrevan.satup.core.BusHolder;
+import com.valrevan.satup.TestSBApplication;
 import com.valrevan.satup.dialogs.RateQuestionFragment;
 import com.valrevan.satup.services.DiagnosticReminderNotificationService;
 import com.valrevan.satup.ui.calculator.StartCalculatorActivity;
@@ -39,7 +39,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class PracticeTestJobsTest {
 
     /** The app, pointed at the local backend before it builds its REST services. */
-    public static class LocalServerApp extends SBApplication {
+    public static class LocalServerApp extends TestSBApplication {
         @Override
         public void onCreate() {
             System.setProperty("satup.server.url", LocalBackend.start());
@@ -66,13 +65,6 @@ public class PracticeTestJobsTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        // Lets a debounced click enable clicks again, and the bus drop this test's app: both
-        // outlive the application that Robolectric makes for each test.
-        shadowOf(Looper.getMainLooper()).idle();
-        BusHolder.getBus().unregister(SBApplication.getCoreComponent().getSettings());
-    }
 
     private User user;
 
@@ -293,7 +285,7 @@ public class PracticeTestJobsTest {
                 .putExtra(TestKeys.testTypeKey, TestKeys.STATE_CONTINUE)
                 .putExtra(TestKeys.isFltKey, true)
                 .putExtra(WorkoutKeys.workoutIdKey, workout.getId())
-                .putExtra(WorkoutKeys.workoutTypeKey, WorkoutKeys.diagnosticType)
+                .putExtra(WorkoutKeys.workoutTypeKey, workout.getType())
                 .putExtra(WorkoutKeys.questIdKey, workout.getQuests()[0].getId())
                 .putExtra(WorkoutKeys.questIndexKey, 0)
                 .putExtra(WorkoutKeys.totalQuestNumberKey, workout.getQuests().length)).setup().get();

@@ -40,7 +40,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,11 +73,6 @@ public class PracticeTestRulesTest {
                 api().getTestCategory("sat", user.getSecurityToken(), user.getUserId()).execute().body().getResult());
     }
 
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BusHolder.getBus().unregister(SBApplication.getCoreComponent().getSettings());
-    }
 
     private static DesignPracticeFragment design(DesignHostActivity host) {
         DesignPracticeFragment fragment = DesignPracticeFragment.newInstance();

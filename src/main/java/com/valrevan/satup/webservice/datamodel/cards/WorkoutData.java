@@ -15,6 +15,7 @@ public class WorkoutData
 	private String id;
 	private String instruction;
 	private Quest[] quests;
+	private String type;
 	
 	public boolean isCompleted() {
 		return completed;
@@ -39,6 +40,10 @@ public class WorkoutData
 	public Quest[] getQuests() {
 		return quests;
 	}
+
+	public String getType() {
+		return type;
+	}
 	
 	
 	public static final Creator<WorkoutData> CREATOR = new WorkoutDataCreator();
@@ -59,6 +64,7 @@ public class WorkoutData
 		dest.writeString(id);
 		dest.writeString(instruction);
 		dest.writeParcelableArray(quests, 0);
+		dest.writeString(type);
 	}
 	
 	
@@ -76,5 +82,6 @@ public class WorkoutData
 		// A null array stays null. Any element that is not a Quest makes copyOf throw
 		// ArrayStoreException.
 		quests = parcelables == null ? null : Arrays.copyOf(parcelables, parcelables.length, Quest[].class);
+		type = in.readString();
 	}
 }
