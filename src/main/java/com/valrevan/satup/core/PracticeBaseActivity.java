@@ -303,7 +303,7 @@ public abstract class PracticeBaseActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         try {
             analytics.trackWithFlags("Restoring Test Instance", new JSONObject()
-                            .put("Current Page", testData.status + 1)
+                            .put("Current Page", testData.currentPage + 1)
                             .put("ID", testData.difficulty)
                             .put("WorkoutID", testData.subjectName)
                             .put("QuestID", testData.topicName)
