@@ -8,6 +8,10 @@ import android.support.v4.content.ContextCompat;
 
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.nawdrawer.fragments.IdentifyFragment;
+import com.valrevan.satup.nawdrawer.fragments.PracticeFragment;
+import com.valrevan.satup.nawdrawer.fragments.TutoringFragment;
+import com.valrevan.satup.nawdrawer.fragments.WorkoutFragment;
 
 /**
  * Settings of the test suite ("domain") the app serves: the suite name used as the URL
@@ -98,11 +102,12 @@ public class DomainConfig {
 
     /** Tab ids of the main screen, in order (see NavTabBuilder). */
     public static int[] getSectionIds() {
-        return new int[]{0, 1, 2, 3, 7, 8, 9, 4};
+        return new int[]{0, 1, 2, 3, 7, 8, 9, 10, 4};
     }
 
+    /** The main screen's tabs, in MainPagerAdapter's title order: Practice, Identify, Tutoring, Full Test. */
     public static Fragment[] createFragments() {
-        return new Fragment[getSectionIds().length];
+        return new Fragment[]{new PracticeFragment(), new IdentifyFragment(), new TutoringFragment(), new WorkoutFragment()};
     }
 
     /** Lowest score of the scale. */

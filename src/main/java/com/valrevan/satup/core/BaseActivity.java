@@ -92,6 +92,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
         active = true;
         // Card taps reach the activity in front.
         cardsManager.setListener(this);
+        // While in front, the activity's @Subscribe and @Produce methods are on the bus.
+        BusHolder.getBus().register(this);
     }
 
     @Override
@@ -103,6 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
     protected void onPause() {
         super.onPause();
         active = false;
+        BusHolder.getBus().unregister(this);
     }
 
     /** The layout of the content view, or 0 when the subclass sets its own. */
