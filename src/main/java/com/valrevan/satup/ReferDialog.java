@@ -123,7 +123,7 @@ public class ReferDialog extends AppCompatDialogFragment {
             clipboard.setPrimaryClip(clip);
         }
 
-        Snackbar.a(rootView, "ValreVan referral link copied to the clipboard", Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(rootView, "ValreVan referral link copied to the clipboard", Snackbar.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.share_messages_button)

@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.valrevan.satup.ActionHandler;
+import com.valrevan.satup.IncentiveFragment;
 import com.valrevan.satup.R;
+import com.valrevan.satup.ReferDialog;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.cards.CardActionListener;
@@ -271,6 +273,17 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
                 break;
             case "subscribe":
                 startActivityForResult(new Intent(this, GoPremiumActivity.class), 99);
+                break;
+            case "inc_actions":
+                showDialogFragment(new IncentiveFragment());
+                break;
+            case "refer":
+                showDialogFragment(ReferDialog.newInstance(action));
+                break;
+            default:
+                // The cards of IncentiveFragment carry their incentive (types earn_*).
+                if (action.getInc() != null)
+                    satupService.executeIncentive(action.getInc(), this);
                 break;
         }
     }
