@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Per-page state of a test question, parcelled so it survives recreation. The label is not written
- * to the parcel, so a restored item has a null label until it is set again.
+ * Per-page state of a test question, parcelled so it survives recreation.
  */
 public class QuestionPageItem implements Parcelable {
 
@@ -134,6 +133,7 @@ public class QuestionPageItem implements Parcelable {
         dest.writeByte((byte) (reviewed ? 1 : 0));
         dest.writeByte((byte) (skipped ? 1 : 0));
         dest.writeLong(viewedTime);
+        dest.writeString(label);
 
     }
 
@@ -150,5 +150,6 @@ public class QuestionPageItem implements Parcelable {
         reviewed = in.readByte() != 0;
         skipped = in.readByte() != 0;
         viewedTime = in.readLong();
+        label = in.readString();
     }
 }
