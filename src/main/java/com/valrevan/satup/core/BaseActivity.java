@@ -19,6 +19,7 @@ import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.cards.CardActionListener;
 import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.dialogs.SessionSchedulingFragment;
 import com.valrevan.satup.dialogs.SettingParentInfoDialog;
 import com.valrevan.satup.dialogs.SettingTargetScoreBlurDialog;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
@@ -27,6 +28,7 @@ import com.valrevan.satup.webservice.common.RestAdapterV1;
 import com.valrevan.satup.webservice.common.GenericRestAdapter;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
 import com.valrevan.satup.webservice.datamodel.actions.ActionResponse;
+import com.valrevan.satup.webservice.datamodel.cards.ApiCallConfig;
 import com.valrevan.satup.webservice.datamodel.cards.MixPanelEvent;
 import com.valrevan.satup.webservice.datamodel.cards.SBApi;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -260,7 +263,15 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
                 satupService.showMessage(action.getUrl(), true);
                 break;
             case "rate_session":
-                showSessionRating(action);
+                // SessionRatingFragment hands the action back with the rate in its parameters.
+                if (action.getApiCallConfig() != null && action.getApiCallConfig().getParameters() != null
+                        && action.getApiCallConfig().getParameters().containsKey("rate"))
+                    callRatingConfig(action.getApiCallConfig());
+                else
+                    showSessionRating(action);
+                break;
+            case "change_session":
+                showDialogFragment(SessionSchedulingFragment.newInstance(action));
                 break;
             case "parent_info":
                 showDialogFragment(SettingParentInfoDialog.newInstance(action));
@@ -315,6 +326,26 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
                 WebServiceErrorReporter.reportError("callApi", t.toString());
             }
         });
+    }
+
+    /** Makes the call that a rating_config describes, against the base URL the server gave. */
+    public void callRatingConfig(ApiCallConfig config) {
+        HashMap<String, Object> headers = config.getHeaders() != null ? config.getHeaders() : new HashMap<String, Object>();
+        HashMap<String, Object> queries = config.getQueries() != null ? config.getQueries() : new HashMap<String, Object>();
+        ApiClient.create(GenericRestAdapter.class, config.getRequestBaseUrl())
+                .postV2(config.getUrl(), headers, config.getParameters(), queries)
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (!response.isSuccessful())
+                            WebServiceErrorReporter.logWebServiceError("RateSession", response);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        WebServiceErrorReporter.reportError("RateSession", t.toString());
+                    }
+                });
     }
 
     /** Reports a handled action's analytics event, when it carries one. */

@@ -16,8 +16,16 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import java.util.HashMap;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.valrevan.satup.R;
+import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.utils.WebServiceErrorReporter;
+import com.valrevan.satup.webservice.datamodel.actions.ActionResponse;
 import com.valrevan.satup.core.BaseActivity;
 import com.valrevan.satup.core.PracticeBaseActivity;
 import com.valrevan.satup.customview.ContentStyle;
@@ -280,7 +288,25 @@ public class QuestionFragment extends Fragment {
     }
 
     public void requestTutor(View view) {
-        ((BaseActivity) getActivity()).showDialogFragment(new TutorRequestDialog());
+        BaseActivity activity = (BaseActivity) getActivity();
+        HashMap<String, String> body = new HashMap<>();
+        body.put("question_id", question.getId());
+        body.put("source", view == txtRequestTutorFromReview ? "review" : "solution");
+        SBApplication.getCoreComponent().getHiddenRestAdapter()
+                .sendTutorRequest(DomainConfig.getSuiteName(), activity.getCurrentUser().getUserId(), body)
+                .enqueue(new Callback<ActionResponse>() {
+                    @Override
+                    public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
+                        if (!response.isSuccessful())
+                            WebServiceErrorReporter.logWebServiceError("TutorRequest", response);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ActionResponse> call, Throwable t) {
+                        WebServiceErrorReporter.reportError("TutorRequest", t.toString());
+                    }
+                });
+        activity.showDialogFragment(new TutorRequestDialog());
     }
 
     /**
