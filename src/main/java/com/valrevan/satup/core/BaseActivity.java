@@ -280,6 +280,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
             case "refer":
                 showDialogFragment(ReferDialog.newInstance(action));
                 break;
+            case "change_domain":
+                // Test mode's switch: the other suite becomes active and the screen is rebuilt for it.
+                DomainConfig.setAlternateDomain(!DomainConfig.isAlternateDomain(), false);
+                recreate();
+                break;
             default:
                 // The cards of IncentiveFragment carry their incentive (types earn_*).
                 if (action.getInc() != null)
