@@ -1,7 +1,11 @@
 package com.valrevan.satup;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.squareup.otto.Bus;
 import com.valrevan.satup.core.BusHolder;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -16,8 +20,20 @@ import org.robolectric.TestLifecycleApplication;
  * activities and fragments registered on it.
  */
 public class TestSBApplication extends SBApplication implements TestLifecycleApplication {
+    /**
+     * A debounced click turns clicks off until the main looper runs the post that turns them on
+     * again; a test that ends before that leaves them off for every later test. Each test starts
+     * with them on.
+     */
     @Override
     public void beforeTest(Method method) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -32,6 +48,11 @@ public class TestSBApplication extends SBApplication implements TestLifecycleApp
                 field.setAccessible(true);
                 ((Map<?, ?>) field.get(BusHolder.getBus())).clear();
             }
+            // A click's re-enabling post dies with the test's looper, so ButterKnife's static
+            // debounce flag could stay off and swallow every bound click of the next tests.
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
