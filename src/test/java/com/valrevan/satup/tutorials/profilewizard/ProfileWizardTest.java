@@ -74,6 +74,9 @@ public class ProfileWizardTest {
 
         ProfileWizardTargetScore score = page(wizard, 1);
         assertEquals("1200", score.txtValue.getText().toString());
+        // The slider's end is the top of the scale.
+        score.seekbar.setProgress(score.seekbar.getMax());
+        assertEquals("1600", score.txtValue.getText().toString());
         score.seekbar.setProgress(100);
         shadowOf(score.seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(score.seekbar);
         assertEquals("1400", score.txtValue.getText().toString());
