@@ -1,10 +1,8 @@
 package com.valrevan.satup.practice.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,11 +17,13 @@ import com.valrevan.satup.cards.views.SBCardWorkout;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.core.BusHolder;
 import com.valrevan.satup.nawdrawer.fragments.WorkoutFragment;
+import com.valrevan.satup.tutorials.profilewizard.ProfileWizardActivity;
 import com.valrevan.satup.ui.settings.SignedIn;
-import com.valrevan.satup.utils.TestKeys;
 import com.valrevan.satup.utils.WorkoutKeys;
 import com.valrevan.satup.webservice.datamodel.cards.WorkoutData;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +84,10 @@ public class WorkoutQuestTest {
         SignedIn.waitFor(() -> workoutCard(main) != null && workoutCard(main) != shown);
         workoutCard(main).findViewById(R.id.workout_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        // Also takes it off the list of started activities, which the test activity shares.
+        shadowOf(main).getNextStartedActivity();
+        return started;
     }
 
     @Test
@@ -107,8 +110,9 @@ public class WorkoutQuestTest {
         ActivityController<TestActivity> quest = Robolectric.buildActivity(TestActivity.class, started.intent).setup();
         TestActivity test = quest.get();
         SignedIn.waitFor(() -> test.testData.test != null);
-        test.findViewById(R.id.start_practice_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A section starts by itself three seconds after it is ready, and runs against its countdown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, test.txtCountDownDuration.getVisibility());
         test.viewPager.setCurrentItem(test.testData.test.getQuestions().size());
         shadowOf(Looper.getMainLooper()).idle();
         test.getFinishFragment().getView().findViewById(R.id.finish_button_at_finish_page).performClick();
@@ -123,6 +127,10 @@ public class WorkoutQuestTest {
                 throw new AssertionError(e);
             }
         });
+
+        // After the first diagnostic section the well-done screen hands over to the profile wizard.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(ProfileWizardActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
 
         quest.pause().stop();
         mainScreen.restart().resume();
