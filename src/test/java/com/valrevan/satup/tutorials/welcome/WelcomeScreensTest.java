@@ -2,10 +2,12 @@ package com.valrevan.satup.tutorials.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,22 +25,34 @@ import org.robolectric.RobolectricTestRunner;
 public class WelcomeScreensTest {
 
     @Test
-    public void welcomePagesShowTheirTextsAndEndTheFirstLaunch() {
+    public void welcomeDialogPagesThroughTheTitlesAndItsLastButtonDismissesIt() {
         CelebrateYourEffortActivity activity = Robolectric.setupActivity(CelebrateYourEffortActivity.class);
-        WelcomePageFragment page = new WelcomePageFragment();
-        Bundle args = new Bundle();
-        args.putInt("section_number", 1);
-        page.setArguments(args);
-        WelcomeFinalPageFragment last = new WelcomeFinalPageFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, page).add(android.R.id.content, last).commitNow();
+        WelcomeDialog dialog = new WelcomeDialog();
+        activity.showDialogFragment(dialog);
+        shadowOf(Looper.getMainLooper()).idle();
 
         String[] titles = activity.getResources().getStringArray(R.array.welcome_titles);
-        assertEquals(titles[1], ((TextView) page.getView().findViewById(R.id.textViewTitle)).getText().toString());
-        assertEquals(titles[titles.length - 1], ((TextView) last.getView().findViewById(R.id.textViewTitle)).getText().toString());
-        assertEquals(activity.getString(R.string.welcome_final_page_button),
-                ((TextView) last.getView().findViewById(R.id.buttonGetStarted)).getText().toString());
+        ViewPager pager = dialog.getView().findViewById(R.id.welcome_pager);
+        assertEquals(String.format(titles[0], "Hey, You"), title(dialog));
+        pager.setCurrentItem(titles.length - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(titles[titles.length - 1], title(dialog));
         assertFalse(SBApplication.getInstance().isFirstLaunch());
+
+        View last = dialog.getChildFragmentManager().getFragments().get(dialog.getChildFragmentManager().getFragments().size() - 1).getView();
+        last.findViewById(R.id.buttonGetStarted).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("WelcomeDialog"));
+    }
+
+    private static String title(WelcomeDialog dialog) {
+        ViewPager pager = dialog.getView().findViewById(R.id.welcome_pager);
+        for (android.support.v4.app.Fragment page : dialog.getChildFragmentManager().getFragments()) {
+            if (page.getView() != null && page.getView().getParent() == pager
+                    && page.getView().getLeft() == pager.getScrollX())
+                return ((TextView) page.getView().findViewById(R.id.textViewTitle)).getText().toString();
+        }
+        return null;
     }
 
     @Test
