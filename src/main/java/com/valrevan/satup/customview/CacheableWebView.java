@@ -88,7 +88,7 @@ public class CacheableWebView extends FrameLayout {
 		if (cacheTask != null)
 			cacheTask.onPostExecute(false);
 		cacheTask = new WebViewLoadTask(this);
-		cacheTask.doInBackground(TaskCallback.CACHE, "cache");
+		cacheTask.execute(TaskCallback.CACHE, "cache");
 	}
 
 	/**
