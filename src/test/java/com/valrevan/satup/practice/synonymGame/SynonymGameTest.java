@@ -2,6 +2,7 @@ package com.valrevan.satup.practice.synonymGame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.valrevan.satup.practice.flashCard.FlashCardTest.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,13 +19,11 @@ import com.valrevan.satup.webservice.datamodel.cards.WorkoutData;
 import com.valrevan.satup.webservice.datamodel.flashcardgame.FlashCardGameItem;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,14 +50,6 @@ public class SynonymGameTest {
         body.put("password", "secret");
         user = SBApplication.getCoreComponent().getRestAdapterV2().register(body).execute().body().getUser();
         SBApplication.getCoreComponent().getSession().setUser(user, "email");
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private SynonymGameFragment start(Intent intent) throws InterruptedException {
