@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.ui.settings.SignedIn;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.utils.GameKeys;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
@@ -27,8 +28,6 @@ import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -50,11 +49,7 @@ public class FlashCardTest {
 
     @Before
     public void signUp() throws Exception {
-        HashMap<String, String> body = new HashMap<>();
-        body.put("email", UUID.randomUUID() + "@vocab.example");
-        body.put("password", "secret");
-        user = SBApplication.getCoreComponent().getRestAdapterV2().register(body).execute().body().getUser();
-        SBApplication.getCoreComponent().getSession().setUser(user, "email");
+        user = SignedIn.user();
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {

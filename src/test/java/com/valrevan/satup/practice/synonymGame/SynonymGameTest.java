@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.ui.settings.SignedIn;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.utils.WorkoutKeys;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
@@ -23,7 +24,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,11 +45,7 @@ public class SynonymGameTest {
 
     @Before
     public void signUp() throws Exception {
-        HashMap<String, String> body = new HashMap<>();
-        body.put("email", UUID.randomUUID() + "@vocab.example");
-        body.put("password", "secret");
-        user = SBApplication.getCoreComponent().getRestAdapterV2().register(body).execute().body().getUser();
-        SBApplication.getCoreComponent().getSession().setUser(user, "email");
+        user = SignedIn.user();
     }
 
     private SynonymGameFragment start(Intent intent) throws InterruptedException {
