@@ -60,10 +60,11 @@ class SessionSchedulingFragment$3 implements TimePickerDialog.OnTimeSetListener 
                         Toast.makeText(this.fragment.getActivity(), "Please select a date before end time", 1).show();
                     }
                 } else {
-                    // Resetting hours and minutes removes the extra minute. Seconds taken from the
-                    // clock remain.
+                    // Resetting hours and minutes removes the extra minute, and seconds are zeroed
+                    // as for the end.
                     this.date.setHours(hour);
                     this.date.setMinutes(minute);
+                    this.date.setSeconds(0);
                     String fmtDate = this.fragment.displayFormat.format(this.date);
                     this.timeView.setText(fmtDate);
                 }

@@ -255,9 +255,9 @@ public class FirstScreen extends BaseActivity implements GoogleApiClient.Connect
         // In login mode the back key returns to register mode instead of leaving. It swaps the
         // labels without the fade used by the toggle link.
         if(isLoginModeShown) {
-            btnEmailLogin.setText(getResources().getString(R.string.email_login));
-            txtSwitchToLogin.setText(getResources().getString(R.string.create_account));
-            txtHaveAnAccount.setText(getResources().getString(R.string.dont_have_account));
+            btnEmailLogin.setText(getResources().getString(R.string.email_register));
+            txtSwitchToLogin.setText(getResources().getString(R.string.login));
+            txtHaveAnAccount.setText("Have an account?");
             llTextAreaWrapper.invalidate();
             isLoginModeShown = !isLoginModeShown;
         }

@@ -131,7 +131,7 @@ public class TutoringTest {
         waitFor(() -> fragment.sendResult.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.session_scheduling_sent), fragment.sendResult.getText().toString());
         String cards = call("GET", "/v2/sat/tutor?card=true&user_id=" + user.getUserId(), null, user.getSecurityToken());
-        assertTrue(cards, cards.contains("Next session: " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 10:00"));
+        assertTrue(cards, cards.contains("Next session: " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 10:00:00"));
     }
 
     // (c) a finished session's rate_session card opens the rating dialog with the tutor and time;

@@ -1,12 +1,14 @@
 package com.valrevan.satup.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valrevan.satup.MainActivity;
@@ -56,6 +58,23 @@ public class FirstScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.email_login_button).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.facebook_login_button).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.google_sign_in_button).getVisibility());
+    }
+
+    @Test
+    public void backInLoginModeReturnsToRegisterMode() {
+        SBApplication.getInstance().setFirstLaunch(false);
+        FirstScreen screen = Robolectric.buildActivity(FirstScreen.class).setup().get();
+        TextView button = screen.findViewById(R.id.email_login_button);
+        screen.findViewById(R.id.switch_to_login_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Log in with Email", button.getText().toString());
+        screen.onBackPressed();
+        assertEquals("Sign up with Email", button.getText().toString());
+        assertEquals("Log in", ((TextView) screen.findViewById(R.id.switch_to_login_textview)).getText().toString());
+        button.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginOrRegisterScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("isLoginModeActive", true));
     }
 
     @Test
