@@ -48,6 +48,14 @@ public final class LocalBackend {
     static final Gson GSON = new Gson();
     static final JsonObject SETTINGS = load("settings.json").getAsJsonObject();
     static final Map<String, Account> ACCOUNTS = new LinkedHashMap<>();
+    // the app's own lists (src/main/assets), by id
+    static final Map<String, String> HIGH_SCHOOLS = names("highschool.json"), COLLEGES = names("college.json");
+    static final Map<String, String> GRADES = new LinkedHashMap<>();
+    static {
+        String[] names = {"5th grade", "6th grade", "7th grade", "8th grade", "Freshman", "Sophomore", "Junior", "Senior"};
+        for (int i = 0; i < names.length; i++) GRADES.put(String.valueOf(i + 5), names[i]);
+        GRADES.put("666", "Other");
+    }
     private static final Pattern EMAIL = Pattern.compile("[^@\\s\"]+@[^@\\s\"]+\\.[^@\\s\"]+");
     private static final AtomicInteger IDS = new AtomicInteger(1000);
     static String baseUrl;
@@ -294,7 +302,7 @@ public final class LocalBackend {
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (e.getKey().equals("highschool")) {
                 String id = e.getValue().isJsonNull() ? "" : e.getValue().getAsString();
-                a.profile.add("highschool", id.isEmpty() ? JsonNull.INSTANCE : obj("id", id));
+                a.profile.add("highschool", id.isEmpty() ? JsonNull.INSTANCE : obj("id", id, "name", HIGH_SCHOOLS.get(id)));
             } else a.profile.add(e.getKey(), e.getValue());
         }
         return ok(profile(a));
@@ -307,22 +315,44 @@ public final class LocalBackend {
         return ok(profile(a));
     }
 
+    /** The profile page: a card a row, each with the action that changes it. */
     private static List<JsonObject> profileCards(Account a) {
-        JsonObject p = profile(a);
-        List<JsonObject> boxes = new ArrayList<>();
-        String[][] rows = {{"Target score", "target_score"}, {"Test dates", "target_dates"}, {"Grade", "grade"},
-                {"High school", "highschool"}, {"Parent email", "parent_email"}, {"Parent phone", "parent_phone"}};
-        for (String[] row : rows) {
-            JsonElement v = p.get(row[1]);
-            String shown = v == null || v.isJsonNull() ? "Not set" : v.isJsonPrimitive() ? v.getAsString()
-                    : v.isJsonObject() ? str(v.getAsJsonObject(), "id") : String.join(", ", Practice.strings(v));
-            boxes.add(obj("title", text(row[0]), "subtitle", text(shown)));
-        }
-        JsonObject q = quota(a);
+        JsonObject p = profile(a), q = quota(a);
+        List<String> chosen = p.has("target_dates") ? Practice.strings(p.get("target_dates")) : List.of();
+        JsonArray dates = new JsonArray(), grades = new JsonArray();
+        for (String d : Practice.strings(p.get("upcoming_test_dates"))) dates.add(obj("id", d, "name", d, "selected", chosen.contains(d)));
+        String grade = p.has("grade") ? p.get("grade").getAsString() : null;
+        for (Map.Entry<String, String> g : GRADES.entrySet())
+            grades.add(obj("id", Integer.parseInt(g.getKey()), "name", g.getValue(), "selected", g.getKey().equals(grade)));
+        List<String> colleges = new ArrayList<>(), parent = new ArrayList<>();
+        if (p.has("target_colleges")) for (String id : Practice.strings(p.get("target_colleges"))) colleges.add(COLLEGES.get(id));
+        for (String key : new String[]{"parent_email", "parent_phone"}) if (p.has(key)) parent.add(str(p, key));
+        JsonElement school = p.get("highschool"), reminder = p.get("reminder");
+        int used = q.get("solved").getAsInt(), quota = q.get("quota").getAsInt();
+        String link = "http://share.example/app?invite_id=" + a.id;
         return List.of(card("text", "title", text(a.username), "text", text(a.email != null ? a.email : "Signed in with Facebook")),
-                card("box", "title", text("Your profile"), "boxes", boxes),
-                card("text", "title", text(a.subscribed ? "Premium" : "Free plan"),
-                        "text", text(q.get("solved").getAsInt() + " of " + q.get("quota").getAsInt() + " questions used")));
+                row("Target score", str(p, "target_score"), obj("type", "target_score", "target_score", p.has("target_score") ? p.get("target_score") : 0)),
+                row("Test dates", chosen.isEmpty() ? null : String.join(", ", chosen),
+                        obj("type", "test_dates", "title", "When will you take the test?", "cta", "Save", "dates", dates)),
+                row("Grade", GRADES.get(grade), obj("type", "grade", "title", "What grade are you in?", "cta", "Save", "grades", grades)),
+                row("High school", school == null || school.isJsonNull() ? null : str(school.getAsJsonObject(), "name"), obj("type", "highschool")),
+                row("Target colleges", colleges.isEmpty() ? null : String.join(", ", colleges), obj("type", "target_colleges")),
+                row("Parent", parent.isEmpty() ? null : String.join(", ", parent), obj("type", "parent_info", "pick_phone", true)),
+                row("Invite code", str(p, "invite_code"), obj("type", "invite_code")),
+                row("Daily reminder", reminder == null ? null : String.format("%d:%02d", reminder.getAsInt() / 60, reminder.getAsInt() % 60),
+                        obj("type", "reminder")),
+                row(a.subscribed ? "Premium" : "Free plan", used + " of " + quota + " questions used", obj("type", "dialog",
+                        "title", a.subscribed ? "Premium" : "Free plan", "sections", List.of(a.subscribed
+                                ? obj("text", "Questions are unlimited.", "button", obj("text", "Manage subscription", "action", obj("type", "gotoappstore")))
+                                : obj("text", "You have used " + used + " of your " + quota + " free questions. Premium has no limit.",
+                                        "button", obj("text", "Go Premium", "action", obj("type", "subscribe")))))),
+                row("Refer a friend", "Share your link", obj("type", "refer", "title", "Refer a friend",
+                        "text", "Send a friend your link to study together.", "cta", "Share", "url", link, "share_text", "Study for the SAT with me: " + link)),
+                row("Settings", "Sign out, share, support and legal pages", obj("type", "settings")));
+    }
+
+    private static JsonObject row(String title, String value, JsonObject action) {
+        return card("text", "title", text(title), "text", text(value != null ? value : "Not set"), "action", action);
     }
 
     static JsonObject quota(Account a) {
@@ -364,6 +394,12 @@ public final class LocalBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    private static Map<String, String> names(String file) {
+        Map<String, String> names = new HashMap<>();
+        for (JsonElement e : load(file).getAsJsonArray()) names.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "name"));
+        return names;
     }
 
     static String nextId(String prefix) {

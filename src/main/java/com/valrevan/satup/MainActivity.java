@@ -48,6 +48,7 @@ import com.valrevan.satup.nawdrawer.YoutubePlayerActivity;
 import com.valrevan.satup.nawdrawer.fragments.CardDetailFragment;
 import com.valrevan.satup.nawdrawer.fragments.ProfileFragment;
 import com.valrevan.satup.nawdrawer.fragments.SelectPracticeFragment;
+import com.valrevan.satup.nawdrawer.fragments.SettingsFragment;
 import com.valrevan.satup.nawdrawer.fragments.WorkoutFragment;
 import com.valrevan.satup.practice.test.TestActivity;
 import com.valrevan.satup.tutorials.update.NeedToUpdateActivity;
@@ -536,6 +537,15 @@ public class MainActivity extends BaseActivity implements Startable {
         }
     }
 
+    /** Settings open over the profile, in the same container, and Back returns to it. */
+    public void showSettings() {
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
+                .replace(R.id.overlay_fragment_container, new SettingsFragment())
+                .addToBackStack(null)
+                .commit();
+    }
+
     public void showWorkout(SBAction actionData) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         WorkoutFragment fragment = WorkoutFragment.newInstance(actionData);
@@ -722,6 +732,9 @@ public class MainActivity extends BaseActivity implements Startable {
                     break;
                 case "open_profile":
                     showProfile();
+                    break;
+                case "settings":
+                    showSettings();
                     break;
                 default:
                     handled = false;

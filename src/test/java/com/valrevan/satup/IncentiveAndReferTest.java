@@ -9,22 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valrevan.satup.dialogs.QuotaDepletedDialog;
 import com.valrevan.satup.ui.settings.SignedIn;
-import com.valrevan.satup.webservice.datamodel.cards.SBAction;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -36,14 +30,13 @@ import org.robolectric.annotation.Config;
 @Config(application = SignedIn.App.class)
 public class IncentiveAndReferTest {
     private MainActivity main;
+    private User user;
 
     @Before
     public void openMain() throws Exception {
         SBApplication.getInstance().setFirstLaunch(false);
-        SignedIn.user();
-        // Not made visible: the main screen's tab fragments are not all in the build yet.
-        main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        user = SignedIn.user();
+        main = SignedIn.main();
     }
 
     // (c) quota reached → "Earn More" → the incentive list → one incentive → quota + its bonus
@@ -65,44 +58,32 @@ public class IncentiveAndReferTest {
         LinearLayout cards = incentives.containerLayout;
         assertEquals(8, cards.getChildCount());
         View facebookLike = cards.getChildAt(2);
-        assertTrue(texts(facebookLike).contains("Like us on Facebook"));
-        assertTrue(texts(facebookLike).contains("+ 5 Question Bonus"));
+        assertTrue(SignedIn.texts(facebookLike).contains("Like us on Facebook"));
+        assertTrue(SignedIn.texts(facebookLike).contains("+ 5 Question Bonus"));
 
         facebookLike.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main.getApplication()).getNextStartedActivity().getAction());
         SignedIn.waitFor(() -> SBApplication.getCoreComponent().getSession().getQuota().getQuota() == before + 5);
-        SignedIn.waitFor(() -> texts(incentives.containerLayout.getChildAt(2)).contains("Thanks for spreading the word!"));
+        SignedIn.waitFor(() -> SignedIn.texts(incentives.containerLayout.getChildAt(2)).contains("Thanks for spreading the word!"));
     }
 
-    // (d) "refer" opens the refer dialog; share sends the action's share text, copy puts its link
+    // (d) the profile's "Refer a friend" row opens the refer dialog; share sends the action's share text, copy puts its link
     @Test
-    public void referDialogSharesItsTextAndCopiesItsLink() {
-        SBAction refer = new Gson().fromJson("{\"type\":\"refer\",\"title\":\"Refer a friend\",\"text\":\"Both of you get a free session.\","
-                + "\"cta\":\"Your link\",\"url\":\"http://link.example/r/42\",\"share_text\":\"Study with me: http://link.example/r/42\"}", SBAction.class);
-        main.handleAction(refer);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void referDialogSharesItsTextAndCopiesItsLink() throws Exception {
+        SignedIn.tapProfileRow(main, "Refer a friend");
         ReferDialog dialog = (ReferDialog) main.getSupportFragmentManager().findFragmentByTag("ReferDialog");
+        String link = "http://share.example/app?invite_id=" + user.getUserId();
         assertEquals("Refer a friend", dialog.txtTitle.getText().toString());
-        assertEquals("http://link.example/r/42", dialog.txtCustomLink.getText().toString());
+        assertEquals(link, dialog.txtCustomLink.getText().toString());
 
         dialog.getView().findViewById(R.id.card_add_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("Study with me: http://link.example/r/42", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Study for the SAT with me: " + link, share.getStringExtra(Intent.EXTRA_TEXT));
 
         dialog.getView().findViewById(R.id.copy_clipboard_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://link.example/r/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    private static List<String> texts(View view) {
-        List<String> all = new ArrayList<>();
-        if (view instanceof TextView)
-            all.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                all.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return all;
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -171,6 +172,15 @@ public class MainActivityTest {
         MainActivity activity = launch();
         ViewPager pager = activity.findViewById(R.id.view_pager);
 
+        // The practice tab's workout card links to designing your own practice.
+        BaseCardFragment practice = (BaseCardFragment) activity.tabFragments[0];
+        waitFor(() -> cardCount(practice) > 0);
+        TextView designYourOwn = practice.getView().findViewById(R.id.design_your_own_textview);
+        assertEquals(activity.getString(R.string.design_custom_test), designYourOwn.getText().toString());
+        designYourOwn.performClick();
+        idle();
+        assertTrue(overlay(activity) instanceof SelectPracticeFragment);
+
         activity.handleAction(action("{type:'progress'}"));
         idle();
         assertEquals(1, pager.getCurrentItem());
@@ -188,10 +198,6 @@ public class MainActivityTest {
         activity.handleAction(action("{type:'daily_routine', workout_index:0}"));
         idle();
         assertTrue(overlay(activity) instanceof WorkoutFragment);
-
-        activity.handleAction(action("{type:'customize_test'}"));
-        idle();
-        assertTrue(overlay(activity) instanceof SelectPracticeFragment);
 
         activity.handleAction(action("{type:'open_profile'}"));
         idle();

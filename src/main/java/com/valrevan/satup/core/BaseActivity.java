@@ -19,9 +19,16 @@ import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.cards.CardActionListener;
 import com.valrevan.satup.cards.CardViewFactory;
 import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.dialogs.ActionDialog;
+import com.valrevan.satup.dialogs.EnteringInviteCodeDialog;
+import com.valrevan.satup.dialogs.ReminderTimeDialog;
 import com.valrevan.satup.dialogs.SessionSchedulingFragment;
 import com.valrevan.satup.dialogs.SettingParentInfoDialog;
+import com.valrevan.satup.dialogs.SettingSelectionListBlurDialog;
 import com.valrevan.satup.dialogs.SettingTargetScoreBlurDialog;
+import com.valrevan.satup.ui.settings.currentschool.HighSchoolItem;
+import com.valrevan.satup.ui.settings.currentschool.SetCurrentHighschoolFragment;
+import com.valrevan.satup.ui.settings.targetcolleges.SetTargetCollegeFragment;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
 import com.valrevan.satup.tutorials.premiumpromotion.GoPremiumActivity;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
@@ -32,6 +39,7 @@ import com.valrevan.satup.webservice.datamodel.cards.ApiCallConfig;
 import com.valrevan.satup.webservice.datamodel.cards.MixPanelEvent;
 import com.valrevan.satup.webservice.datamodel.cards.SBApi;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
+import com.valrevan.satup.webservice.datamodel.userrelated.Profile;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import java.util.ArrayList;
@@ -278,6 +286,33 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
                 break;
             case "target_score":
                 showDialogFragment(SettingTargetScoreBlurDialog.newInstance(action.getTargetScore()));
+                break;
+            // The profile cards' rows: the lists come with the action, the ids from the loaded profile.
+            case "test_dates":
+                showDialogFragment(SettingSelectionListBlurDialog.newInstance(action.getDates(), true, "target_dates", action.getTitle(), action.getCta()));
+                break;
+            case "grade":
+                showDialogFragment(SettingSelectionListBlurDialog.newInstance(action.getGrades(), false, "grade", action.getTitle(), action.getCta()));
+                break;
+            case "highschool": {
+                Profile profile = SBApplication.getCoreComponent().getSession().getProfile();
+                HighSchoolItem school = profile != null ? profile.getHighSchool() : null;
+                showDialogFragment(SetCurrentHighschoolFragment.newInstance(school != null ? school.getSchoolId() : null));
+                break;
+            }
+            case "target_colleges": {
+                Profile profile = SBApplication.getCoreComponent().getSession().getProfile();
+                showDialogFragment(SetTargetCollegeFragment.newInstance(profile != null ? profile.getTargetColleges() : null));
+                break;
+            }
+            case "invite_code":
+                showDialogFragment(EnteringInviteCodeDialog.newInstance());
+                break;
+            case "reminder":
+                showDialogFragment(new ReminderTimeDialog());
+                break;
+            case "dialog":
+                showDialogFragment(ActionDialog.newInstance(action));
                 break;
             case "call":
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + action.getNumber())));

@@ -178,6 +178,8 @@ public class CardRulesTest {
     public void progressWithoutTargetAsksForOneAndCarouselOpensAtItsPage() {
         View progress = render("[{'type':'progress','score':'1000','subjects':[]}]");
         assertEquals(View.GONE, progress.findViewById(R.id.progress_target_score).getVisibility());
+        assertEquals(activity.getString(R.string.set_target_score),
+                ((TextView) progress.findViewById(R.id.progress_set_target_score)).getText().toString());
         progress.findViewById(R.id.progress_set_target_score).performClick();
         assertEquals("target_score", dispatched.get(0).getType());
 

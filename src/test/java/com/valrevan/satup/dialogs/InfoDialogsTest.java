@@ -6,13 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valrevan.satup.R;
-import com.valrevan.satup.WebViewActivity;
 import com.valrevan.satup.ui.settings.SignedIn;
-import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,22 +32,6 @@ public class InfoDialogsTest {
         host.showDialogFragment(dialog);
         shadowOf(Looper.getMainLooper()).idle();
         return dialog.getView().findViewById(R.id.linearLayout);
-    }
-
-    @Test
-    public void actionDialogShowsItsSectionsAndRunsTheButtonAction() {
-        SBAction action = new Gson().fromJson("{\"type\":\"info\",\"title\":\"Study plan\",\"sections\":[{\"text\":\"Ten minutes a day.\","
-                + "\"button\":{\"text\":\"Read more\",\"action\":{\"type\":\"innerurl\",\"url\":\"http://www.company.example/apps/plan.html\"}}}]}", SBAction.class);
-        LinearLayout content = show(ActionDialog.newInstance(action));
-        assertEquals("Study plan", ((TextView) content.getChildAt(0)).getText().toString());
-        assertEquals("Ten minutes a day.", ((TextView) content.getChildAt(1)).getText().toString());
-        TextView button = (TextView) content.getChildAt(2);
-        assertEquals("Read more", button.getText().toString());
-
-        button.performClick();
-        Intent page = shadowOf(host.getApplication()).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://www.company.example/apps/plan.html", page.getStringExtra("url"));
     }
 
     @Test

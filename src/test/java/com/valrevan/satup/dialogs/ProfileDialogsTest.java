@@ -11,64 +11,81 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.tutorials.premiumpromotion.GoPremiumActivity;
 import com.valrevan.satup.ui.settings.SignedIn;
-import com.valrevan.satup.webservice.datamodel.cards.SBAction;
-import com.valrevan.satup.webservice.datamodel.cards.SelectionItem;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+/** The profile dialogs, each opened by tapping its row of the profile cards on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class)
 public class ProfileDialogsTest {
     private User user;
-    private SignedIn.Host host;
+    private MainActivity main;
 
     @Before
     public void signIn() throws Exception {
         user = SignedIn.user();
-        host = Robolectric.buildActivity(SignedIn.Host.class).setup().get();
+        main = SignedIn.main();
     }
 
-    private View shown(Class<? extends Fragment> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return host.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()).getView();
+    private View open(String row, Class<? extends Fragment> type) throws InterruptedException {
+        SignedIn.tapProfileRow(main, row);
+        return main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()).getView();
     }
 
     private static void tap(View dialog) {
         dialog.findViewById(R.id.blur_dialog_button).performClick();
     }
 
+    private static String text(View dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the profile card titled row shows what the server now holds. */
+    private void rowShows(String row, String value) throws InterruptedException {
+        SignedIn.waitFor(() -> SignedIn.texts(SignedIn.profileRow(main, row)).contains(value));
+    }
+
     @Test
     public void targetScoreSendsTheSliderScore() throws Exception {
-        host.handleAction(new SBAction("target_score"));
-        View dialog = shown(SettingTargetScoreBlurDialog.class);
+        View dialog = open("Target score", SettingTargetScoreBlurDialog.class);
+        assertEquals(main.getString(R.string.profile_wizard_target_score), text(dialog, R.id.blur_dialog_screen_title_textview));
         ((SeekBar) dialog.findViewById(R.id.blur_dialog_seekbar)).setProgress(5);
         tap(dialog);
 
         String key = DomainConfig.getTargetScoreKey();
+        int score = 5 * DomainConfig.getRetryLimit() + DomainConfig.getMaxScore();
         SignedIn.waitFor(() -> SignedIn.profile(user).has(key));
-        assertEquals(5 * DomainConfig.getRetryLimit() + DomainConfig.getMaxScore(), SignedIn.profile(user).get(key).getAsInt());
+        assertEquals(score, SignedIn.profile(user).get(key).getAsInt());
+        rowShows("Target score", String.valueOf(score));
     }
 
     @Test
     public void parentInfoInvitesTheParent() throws Exception {
-        host.getCardViewFactory().dispatchAction(new SBAction("parent_info"));
-        View dialog = shown(SettingParentInfoDialog.class);
-        ((EditText) dialog.findViewById(R.id.parent_email_edittext)).setText("parent@home.example");
+        View dialog = open("Parent", SettingParentInfoDialog.class);
+        assertEquals(main.getString(R.string.profile_wizard_parent_info), text(dialog, R.id.page_title));
+        assertEquals(main.getString(R.string.parent_name_hint), ((EditText) dialog.findViewById(R.id.parent_name_edittext)).getHint().toString());
+        assertEquals(main.getString(R.string.parent_phone_hint), ((EditText) dialog.findViewById(R.id.parent_phone)).getHint().toString());
+        EditText email = dialog.findViewById(R.id.parent_email_edittext);
+        assertEquals(main.getString(R.string.profile_wizard_parent_email), email.getHint().toString());
+        email.setText("parent@home.example");
         ((EditText) dialog.findViewById(R.id.parent_name_edittext)).setText("Alex");
         tap(dialog);
 
@@ -78,14 +95,13 @@ public class ProfileDialogsTest {
 
     @Test
     public void parentInfoRefusesTheUsersOwnEmail() throws Exception {
-        host.handleAction(new SBAction("parent_info"));
-        View dialog = shown(SettingParentInfoDialog.class);
+        View dialog = open("Parent", SettingParentInfoDialog.class);
         ((EditText) dialog.findViewById(R.id.parent_email_edittext)).setText(user.getEmail());
         tap(dialog);
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(host.getString(R.string.same_email_error), message.getText().toString());
+        assertEquals(main.getString(R.string.same_email_error), message.getText().toString());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SignedIn.profile(user).has("parent_email"));
@@ -93,46 +109,55 @@ public class ProfileDialogsTest {
 
     @Test
     public void selectionListSendsTheChosenGrade() throws Exception {
-        SelectionItem[] grades = {new SelectionItem(10.0, "Sophomore", false), new SelectionItem(11.0, "Junior", false)};
-        host.showDialogFragment(SettingSelectionListBlurDialog.newInstance(grades, false, "grade", "Your grade", "Save"));
-        View dialog = shown(SettingSelectionListBlurDialog.class);
+        View dialog = open("Grade", SettingSelectionListBlurDialog.class);
         ListView list = dialog.findViewById(R.id.selection_listview);
-        list.getAdapter().getView(1, null, list).performClick();
+        list.getAdapter().getView(6, null, list).performClick();
         tap(dialog);
 
         SignedIn.waitFor(() -> SignedIn.profile(user).has("grade"));
         assertEquals(11, SignedIn.profile(user).get("grade").getAsInt());
+        rowShows("Grade", "Junior");
     }
 
     @Test
     public void inviteCodeSendsTheCode() throws Exception {
-        host.showDialogFragment(EnteringInviteCodeDialog.newInstance());
-        View dialog = shown(EnteringInviteCodeDialog.class);
-        ((EditText) dialog.findViewById(R.id.invite_code)).setText("FRIEND42");
+        View dialog = open("Invite code", EnteringInviteCodeDialog.class);
+        assertEquals(main.getString(R.string.invite_code_title), text(dialog, R.id.page_title));
+        EditText code = dialog.findViewById(R.id.invite_code);
+        assertEquals(main.getString(R.string.invite_code_hint), code.getHint().toString());
+        code.setText("FRIEND42");
         tap(dialog);
 
         SignedIn.waitFor(() -> SignedIn.profile(user).has("invite_code"));
         assertEquals("FRIEND42", SignedIn.profile(user).get("invite_code").getAsString());
+        rowShows("Invite code", "FRIEND42");
     }
 
+    // The dates come from the server, and so does the choice the list starts from when it opens again.
     @Test
     public void selectionListSendsEveryChosenDateInMultiSelection() throws Exception {
-        SelectionItem[] dates = {new SelectionItem("2027-03-06", "March 6", false), new SelectionItem("2027-05-01", "May 1", true),
-                new SelectionItem("2027-06-05", "June 5", false)};
-        host.showDialogFragment(SettingSelectionListBlurDialog.newInstance(dates, true, "target_dates", "Test dates", "Save"));
-        View dialog = shown(SettingSelectionListBlurDialog.class);
+        JsonArray upcoming = SignedIn.profile(user).getAsJsonArray("upcoming_test_dates");
+        View dialog = open("Test dates", SettingSelectionListBlurDialog.class);
         ListView list = dialog.findViewById(R.id.selection_listview);
-        list.getAdapter().getView(2, null, list).performClick();
+        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(1, null, list).performClick();
         tap(dialog);
 
         SignedIn.waitFor(() -> SignedIn.profile(user).has("target_dates"));
-        assertEquals("[\"2027-05-01\",\"2027-06-05\"]", SignedIn.profile(user).get("target_dates").toString());
+        assertEquals("[" + upcoming.get(0) + "," + upcoming.get(1) + "]", SignedIn.profile(user).get("target_dates").toString());
+        rowShows("Test dates", upcoming.get(0).getAsString() + ", " + upcoming.get(1).getAsString());
+
+        dialog = open("Test dates", SettingSelectionListBlurDialog.class);
+        list = dialog.findViewById(R.id.selection_listview);
+        list.getAdapter().getView(0, null, list).performClick();
+        tap(dialog);
+        SignedIn.waitFor(() -> SignedIn.profile(user).get("target_dates").getAsJsonArray().size() == 1);
+        assertEquals(upcoming.get(1), SignedIn.profile(user).getAsJsonArray("target_dates").get(0));
     }
 
     @Test
     public void anEmptyInviteCodeIsNotSent() throws Exception {
-        host.showDialogFragment(EnteringInviteCodeDialog.newInstance());
-        tap(shown(EnteringInviteCodeDialog.class));
+        tap(open("Invite code", EnteringInviteCodeDialog.class));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -142,13 +167,25 @@ public class ProfileDialogsTest {
 
     @Test
     public void reminderSendsTheMinuteOfTheDay() throws Exception {
-        host.showDialogFragment(new ReminderTimeDialog());
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.tapProfileRow(main, "Daily reminder");
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(14, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         SignedIn.waitFor(() -> SignedIn.profile(user).has("reminder"));
         assertEquals(14 * 60 + 30, SignedIn.profile(user).get("reminder").getAsInt());
+        rowShows("Daily reminder", "14:30");
+    }
+
+    @Test
+    public void planRowShowsItsSectionsAndTheButtonRunsItsAction() throws Exception {
+        LinearLayout content = open("Free plan", ActionDialog.class).findViewById(R.id.linearLayout);
+        assertEquals("Free plan", ((TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) content.getChildAt(1)).getText().toString().startsWith("You have used 0 of your "));
+        TextView button = (TextView) content.getChildAt(2);
+        assertEquals("Go Premium", button.getText().toString());
+
+        button.performClick();
+        assertEquals(GoPremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

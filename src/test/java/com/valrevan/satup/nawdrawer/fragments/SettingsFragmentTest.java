@@ -12,6 +12,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.WebViewActivity;
@@ -21,22 +23,24 @@ import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.LocalBackend;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class)
 public class SettingsFragmentTest {
-    private SignedIn.Host host;
+    private MainActivity main;
     private SettingsFragment settings;
 
-    private void open() {
-        host = Robolectric.buildActivity(SignedIn.Host.class).setup().get();
-        settings = new SettingsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+    /** The main screen's profile → "Settings", which opens over the profile. */
+    private void open() throws InterruptedException {
+        main = SignedIn.main();
+        SignedIn.tapProfileRow(main, "Settings");
+        settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.overlay_fragment_container);
     }
 
     private void tap(int id) {
@@ -67,14 +71,17 @@ public class SettingsFragmentTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(SBApplication.getCoreComponent().getSession().getUser());
-        assertEquals(FirstScreen.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(host.isFinishing());
+        assertEquals(FirstScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 
     @Test
-    public void aSubscriberSeesUnsubscribe() {
-        User subscriber = new Gson().fromJson("{\"user_id\":\"7\",\"username\":\"Pat\",\"subscribed\":true}", User.class);
-        SBApplication.getCoreComponent().getSession().setUser(subscriber, "email");
+    public void aSubscriberSeesUnsubscribe() throws Exception {
+        User user = SignedIn.user();
+        LocalBackend.setSubscribed(user.getUserId(), true);
+        JsonObject subscriber = new Gson().toJsonTree(user).getAsJsonObject();
+        subscriber.addProperty("subscribed", true);
+        SBApplication.getCoreComponent().getSession().setUser(new Gson().fromJson(subscriber, User.class), "email");
         open();
         assertEquals(View.GONE, settings.subscribeLayout.getVisibility());
         assertEquals(View.VISIBLE, settings.unsubscribeLayout.getVisibility());

@@ -196,6 +196,7 @@ public class PracticeTestJobsTest {
 
         TestStatActivity stat = Robolectric.buildActivity(TestStatActivity.class, results).setup().get();
         assertTrue(shownText(stat.findViewById(R.id.container_layout)).contains("2/6"));
+        assertTrue(shownText(stat.findViewById(R.id.container_layout)).contains(stat.getString(R.string.results_skipped) + "\n2\n"));
 
         shadowOf(activity).receiveResult(results, android.app.Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();

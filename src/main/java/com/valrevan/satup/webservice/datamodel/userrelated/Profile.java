@@ -20,6 +20,8 @@ public class Profile {
     private ArrayList<String> upcomingTestDates;
     @SerializedName("target_dates")
     private ArrayList<String> targetDates;
+    @SerializedName("target_colleges")
+    private ArrayList<Integer> targetColleges;
 
     public int getTargetScore() {
         return targetScore;
@@ -43,5 +45,9 @@ public class Profile {
 
     public ArrayList<String> getTargetDates() {
         return targetDates;
+    }
+
+    public ArrayList<Integer> getTargetColleges() {
+        return targetColleges;
     }
 }

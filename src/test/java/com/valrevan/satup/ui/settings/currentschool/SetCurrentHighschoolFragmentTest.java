@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.ui.settings.SignedIn;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -19,9 +19,10 @@ public class SetCurrentHighschoolFragmentTest {
     @Test
     public void searchSelectAndDoneSavesTheSchool() throws Exception {
         User user = SignedIn.user();
-        SignedIn.Host host = Robolectric.buildActivity(SignedIn.Host.class).setup().get();
-        final SetCurrentHighschoolFragment dialog = SetCurrentHighschoolFragment.newInstance(null);
-        host.showDialogFragment(dialog);
+        MainActivity main = SignedIn.main();
+        SignedIn.tapProfileRow(main, "High school");
+        final SetCurrentHighschoolFragment dialog = (SetCurrentHighschoolFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(SetCurrentHighschoolFragment.class.getSimpleName());
         SignedIn.waitFor(() -> dialog.lvHighSchool != null && dialog.lvHighSchool.getVisibility() == View.VISIBLE);
 
         dialog.edtSearch.setText("LOWELL");
@@ -31,5 +32,7 @@ public class SetCurrentHighschoolFragmentTest {
 
         SignedIn.waitFor(() -> SignedIn.profile(user).has("highschool"));
         assertEquals("hs018", SignedIn.profile(user).getAsJsonObject("highschool").get("id").getAsString());
+        // The profile card reads it back from the server, by name.
+        SignedIn.waitFor(() -> SignedIn.texts(SignedIn.profileRow(main, "High school")).contains("Lowell High School"));
     }
 }
