@@ -107,20 +107,25 @@ final class Practice {
             length = Math.min(length, left);
         }
         List<String> paths = strings(body.get("paths"));
-        List<String> picked = pick(a, paths, length);
+        List<String> picked = pick(a, paths, length, body.has("difficulty") ? body.get("difficulty").getAsInt() : 0);
         if (picked.isEmpty()) throw new Fail(404, "No questions match " + paths);
         return ok(content(new TestRec(a.id, "Practice test", picked)));
     }
 
-    /** Questions under any of the paths (all when none), the ones the user has not answered first. */
-    static List<String> pick(Account a, List<String> paths, int length) {
+    /**
+     * Questions under any of the paths (all when none), the ones the user has not answered first,
+     * then by the design screen's difficulty slider: easiest first below 10 ("Easier"), hardest
+     * first from 30 ("Harder"); 0 (none chosen) and "My Level" keep a random order.
+     */
+    static List<String> pick(Account a, List<String> paths, int length, int difficulty) {
         Set<String> seen = new HashSet<>();
         for (TestRec t : tests(a)) seen.addAll(t.answers.keySet());
         List<String> ids = new ArrayList<>();
         for (JsonObject q : QUESTIONS.values())
             if (paths.isEmpty() || paths.stream().anyMatch(p -> (str(q, "path") + ":").startsWith(p + ":"))) ids.add(str(q, "id"));
         Collections.shuffle(ids, RANDOM);
-        ids.sort(Comparator.comparing(seen::contains));
+        int order = difficulty >= 30 ? -1 : difficulty > 0 && difficulty < 10 ? 1 : 0;
+        ids.sort(Comparator.comparing(seen::contains).thenComparingInt(id -> order * QUESTIONS.get(id).get("difficulty").getAsInt()));
         return new ArrayList<>(ids.subList(0, Math.min(length, ids.size())));
     }
 
@@ -234,7 +239,9 @@ final class Practice {
         List<String> answers = new ArrayList<>();
         for (String qid : t.questions) {
             List<String> given = strings(t.answers.get(qid).get("answer"));
-            answers.add(given.isEmpty() ? "" : given.get(0));
+            // A grid-in's only answer id is its key: a wrong or empty one goes as none, which reviews as skipped.
+            boolean gridInMissed = "grid-in".equals(str(QUESTIONS.get(qid), "type")) && t.answers.get(qid).get("result").getAsInt() <= 0;
+            answers.add(given.isEmpty() || gridInMissed ? "" : given.get(0));
         }
         Set<String> subjects = new java.util.LinkedHashSet<>();
         for (String qid : t.questions) subjects.add(NAMES.get(str(QUESTIONS.get(qid), "path")));
@@ -282,7 +289,8 @@ final class Practice {
         return List.of(card("difficulty", "title", text("Difficulty"), "rank", q.get("difficulty").getAsInt()),
                 card("bar", "title", text("How students answered"), "bars", bars),
                 card("text", "title", text("Question DNA"), "text",
-                        text(percent(correct, answered) + "% of " + answered + " answers were correct." + yours)));
+                        text(percent(correct, answered) + "% of " + answered + " answers were correct." + yours)),
+                card("button", "text", "Rate this question", "action", obj("type", "rate_question")));
     }
 
     private static Object rate(JsonObject body) {
@@ -439,7 +447,7 @@ final class Practice {
         }
         TestRec t = TESTS.get(str(q, "test_id"));
         if (t == null || t.finished > 0) {
-            t = new TestRec(a.id, str(q, "title"), pick(a, strings(q.get("paths")), SETTINGS.get("workout_length").getAsInt()));
+            t = new TestRec(a.id, str(q, "title"), pick(a, strings(q.get("paths")), SETTINGS.get("workout_length").getAsInt(), 0));
             t.workoutId = workoutId;
             q.addProperty("test_id", t.id);
         }

@@ -3,6 +3,7 @@ package com.valrevan.satup;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.squareup.otto.Bus;
+import com.valrevan.satup.analtics.AnalyticsTracker;
 import com.valrevan.satup.core.BusHolder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,6 +32,11 @@ public class TestSBApplication extends SBApplication implements TestLifecycleApp
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // The tracker is a singleton holding the preferences of the application that made it:
+            // this test's application makes its own.
+            Field tracker = AnalyticsTracker.class.getDeclaredField("instance");
+            tracker.setAccessible(true);
+            tracker.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -135,12 +135,12 @@ public class AnalyticsTracker {
             track("Signed In", put(new JSONObject(), "provider", provider), 1);
     }
 
-    /** True the first time it is called for this installation, false afterwards. */
+    /** False the first time it is called for this installation (which marks the user), true afterwards. */
     public boolean checkAndMarkLearnedUser() {
         if (preferences.getBoolean("LearnedUser", false))
-            return false;
+            return true;
         preferences.edit().putBoolean("LearnedUser", true).apply();
-        return true;
+        return false;
     }
 
     private static void merge(JSONObject into, JSONObject from) {

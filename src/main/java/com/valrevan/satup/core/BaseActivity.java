@@ -75,6 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
             if (toolbar != null) {
                 setSupportActionBar(toolbar);
                 setupToolbar();
+                // Once the activity is created its title goes over the toolbar's: it takes the one set up.
+                setTitle(toolbar.getTitle());
             }
         }
         initialize();

@@ -14,4 +14,5 @@ public class TestKeys {
     public static final String questionNumberKey = "QuestionNumber";
     public static final String answersKey = "Answers";
     public static final String isFltKey = "IsFlt";
+    public static final String difficultyKey = "Difficulty";
 }

@@ -355,6 +355,7 @@ public class DesignPracticeFragment extends BaseFragment {
                     testTestIntent.putExtra(TestKeys.testTypeKey, TestKeys.STATE_NOT_STARTED);
                     testTestIntent.putExtra(TestKeys.questionNumberKey, numberOfQuestions);
                     testTestIntent.putExtra(TestKeys.testContentKey, testContentKey);
+                    testTestIntent.putExtra(TestKeys.difficultyKey, seekBarTestDifficulty.getProgress());
                     testTestIntent.putExtra("CreationTime", System.currentTimeMillis());
 
                     startActivity(testTestIntent);

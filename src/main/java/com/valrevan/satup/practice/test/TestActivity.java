@@ -433,7 +433,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             HashMap<String, Object> body = new HashMap<>();
             body.put("length", length);
             body.put("paths", passageType);
-            body.put("difficulty", 0);
+            body.put("difficulty", getIntent().getIntExtra(TestKeys.difficultyKey, 0));
             SBApplication.getCoreComponent().getRestAdapterV2().startTest(getAuthKey(), user.getSecurityToken(), user.getUserId(), body).enqueue(new Callback<SBNewTestCallBackResult>() {
                 @Override
                 public void onResponse(Call<SBNewTestCallBackResult> call, retrofit2.Response<SBNewTestCallBackResult> response) {

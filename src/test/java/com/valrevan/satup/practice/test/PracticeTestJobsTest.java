@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import backend.LocalBackend;
 
+import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.TestSBApplication;
@@ -26,7 +27,6 @@ import com.valrevan.satup.utils.TestKeys;
 import com.valrevan.satup.utils.WorkoutKeys;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
 import com.valrevan.satup.webservice.datamodel.cards.Card;
-import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 import com.valrevan.satup.webservice.datamodel.cards.WorkoutData;
 import com.valrevan.satup.webservice.datamodel.test.Answer;
 import com.valrevan.satup.webservice.datamodel.test.Question;
@@ -195,6 +195,7 @@ public class PracticeTestJobsTest {
         assertEquals(2, stats.getStat().getSkipped());
 
         TestStatActivity stat = Robolectric.buildActivity(TestStatActivity.class, results).setup().get();
+        assertEquals(stat.getString(R.string.test_results_title), stat.toolbar.getTitle().toString());
         assertTrue(shownText(stat.findViewById(R.id.container_layout)).contains("2/6"));
 
         shadowOf(activity).receiveResult(results, android.app.Activity.RESULT_OK, null);
@@ -219,18 +220,24 @@ public class PracticeTestJobsTest {
     }
 
     @Test
-    public void aPastTestOpensInReviewWithItsAnswersAndShowsItsResults() throws Exception {
-        finish(takeMathTest());
-        SBAction review = api().getPastTestList("sat", user.getSecurityToken(), user.getUserId(), true)
-                .execute().body().getCardList()[0].getPastTestAction();
-        TestActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
-                .putExtra(TestKeys.testTypeKey, TestKeys.STATE_FINISHED)
-                .putExtra(TestKeys.testIdKey, review.getTestId())
-                .putExtra(TestKeys.answersKey, review.getAnswers()));
+    public void aPastTestOpensInReviewFromTheMainScreenWithItsAnswersAndShowsItsResults() throws Exception {
+        TestActivity first = takeMathTest();
+        Dialog helper = ShadowDialog.getLatestDialog();
+        assertEquals("Start Test", ((android.support.v7.app.AlertDialog) helper).getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+        helper.dismiss();
+        finish(first);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.buttonReview) != null);
+        main.findViewById(R.id.buttonReview).performClick();
+        TestActivity activity = open(shadowOf(main).getNextStartedActivity());
+        assertEquals(helper, ShadowDialog.getLatestDialog());
         assertTrue(activity.testData.reviewMode);
         Question right = activity.testData.test.getQuestions().get(indexOf(activity, "ma-al-1"));
         assertEquals(right.getAnswers().indexOf(right.getCorrectAnswer()), activity.testData.pages.get(indexOf(activity, "ma-al-1")).getSelectedIndex());
         assertEquals(-1, activity.testData.pages.get(indexOf(activity, "ma-ge-1")).getSelectedIndex());
+        activity.onItemSelected(indexOf(activity, "ma-ge-2"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.toolbar.getTitle().toString().endsWith("(skipped)"));
 
         Intent results = finish(activity);
         assertEquals(TestStatActivity.class.getName(), results.getComponent().getClassName());
@@ -251,11 +258,18 @@ public class PracticeTestJobsTest {
         QuestionDNAFragment dna = (QuestionDNAFragment) shown(activity, QuestionDNAFragment.class);
         waitUntil(() -> ((android.view.ViewGroup) dna.getView().findViewById(R.id.container_layout)).getChildCount() > 0);
 
-        activity.handleAction(new SBAction("rate_question"));
+        dna.getView().findViewById(R.id.card_button).performClick();
         RateQuestionFragment rate = (RateQuestionFragment) shown(activity, RateQuestionFragment.class);
         ((android.widget.RatingBar) rate.getView().findViewById(R.id.ratingBar)).setRating(4);
         rate.getView().findViewById(R.id.buttonSubmit).performClick();
         waitUntil(() -> !rate.isAdded());
+        // The server counts the question's ratings: once the app's has arrived, the next is the second.
+        HashMap<String, Object> second = new HashMap<>(), body = new HashMap<>();
+        second.put("question_id", activity.testData.test.getQuestions().get(activity.viewPager.getCurrentItem()).getId());
+        second.put("rating", 2);
+        body.put("rate", second);
+        String reply = api().getQuestionRate("sat", user.getSecurityToken(), user.getUserId(), body).execute().body().string();
+        assertTrue(reply, reply.contains("\"ratings\":2,\"average\":3.0"));
     }
 
     @Test

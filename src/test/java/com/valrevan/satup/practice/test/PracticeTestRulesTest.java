@@ -16,8 +16,11 @@ import android.widget.ExpandableListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import backend.LocalBackend;
+
 import com.google.gson.Gson;
 import com.valrevan.satup.LoginCompletedEvent;
+import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.core.BaseActivity;
@@ -87,18 +90,29 @@ public class PracticeTestRulesTest {
     }
 
     @org.junit.Test
-    public void aDesignedTestStartsOnTheChosenSectionsSubjectsWithTheChosenLength() {
-        DesignHostActivity host = Robolectric.buildActivity(DesignHostActivity.class).setup().get();
-        View screen = design(host).getView();
-        ((ExpandableListView) screen.findViewById(R.id.test_category_List)).expandGroup(2);
-        ((SeekBar) screen.findViewById(R.id.test_length_seekbar)).setProgress(3);
-        screen.findViewById(R.id.select_subject_button).performClick();
+    public void aPremiumUsersHarderTestDesignedFromTheMainScreenStartsOnTheChosenSubjectsWithHarderQuestions() throws Exception {
+        LocalBackend.setSubscribed(user.getUserId(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.design_your_own_textview) != null);
+        main.findViewById(R.id.design_your_own_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.customize_test_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ExpandableListView) main.findViewById(R.id.test_category_List)).expandGroup(2);
+        SeekBar difficulty = main.findViewById(R.id.difficulty_seekbar);
+        difficulty.setProgress(40);
+        shadowOf(difficulty).getOnSeekBarChangeListener().onStopTrackingTouch(difficulty);
+        assertEquals("Harder", ((TextView) main.findViewById(R.id.difficulty_textview)).getText().toString());
+        main.findViewById(R.id.select_subject_button).performClick();
 
-        Intent test = shadowOf(host).getNextStartedActivity();
-        assertEquals(TestActivity.class.getName(), test.getComponent().getClassName());
+        Intent test = shadowOf(main).getNextStartedActivity();
         assertEquals(TestKeys.STATE_NOT_STARTED, test.getIntExtra(TestKeys.testTypeKey, -1));
-        assertEquals(8, test.getIntExtra(TestKeys.questionNumberKey, 0));
         assertEquals(Arrays.asList("test:math:algebra", "test:math:geometry"), test.getStringArrayListExtra(TestKeys.testContentKey));
+        // Five of the six math questions: the easiest (ma-al-1) is left out, the hardest comes first.
+        List<Question> questions = PracticeTestJobsTest.open(test).testData.test.getQuestions();
+        assertEquals(5, questions.size());
+        assertEquals("ma-ge-3", questions.get(0).getId());
+        assertTrue(questions.stream().noneMatch(q -> q.getId().equals("ma-al-1")));
     }
 
     @org.junit.Test
