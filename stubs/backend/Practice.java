@@ -193,11 +193,15 @@ final class Practice {
         return ok(obj("cards", resultCards(t), "questions", questions));
     }
 
+    /** A workout's test ends with a button to celebrate the effort with the parents. */
     static List<JsonObject> resultCards(TestRec t) {
-        return List.of(card("score", "title", text(t.title), "score", fraction(t.correct, t.questions.size()),
+        List<JsonObject> cards = new ArrayList<>(List.of(card("score", "title", text(t.title), "score", fraction(t.correct, t.questions.size()),
                         "inner", t.correct + "/" + t.questions.size()),
                 card("basic_results", "title", text("Results"), "stats", stat(t)),
-                card("mastery_updates", "title", text("By subject"), "updates", subjectUpdates(t)));
+                card("mastery_updates", "title", text("By subject"), "updates", subjectUpdates(t))));
+        if (t.workoutId != null)
+            cards.add(card("button", "text", "Celebrate your effort", "action", obj("type", "celebrate_effort")));
+        return cards;
     }
 
     private static JsonObject stat(TestRec t) {

@@ -51,6 +51,7 @@ import com.valrevan.satup.nawdrawer.fragments.SelectPracticeFragment;
 import com.valrevan.satup.nawdrawer.fragments.WorkoutFragment;
 import com.valrevan.satup.practice.test.TestActivity;
 import com.valrevan.satup.tutorials.update.NeedToUpdateActivity;
+import com.valrevan.satup.tutorials.welcome.WelcomeDialog;
 import com.valrevan.satup.utils.TaskCallback;
 import com.valrevan.satup.utils.TestKeys;
 import com.valrevan.satup.utils.WebServiceErrorReporter;
@@ -165,6 +166,10 @@ public class MainActivity extends BaseActivity implements Startable {
         }
 
         if (freshLogin) {
+            // The welcome pages open once for a fresh login, not again when the activity is
+            // recreated (e.g. by a domain switch) with the same intent.
+            if (savedInstanceState == null)
+                showDialogFragment(new WelcomeDialog());
             // Runs 250 ms later on the main thread instead of inside onCreate, and only for a
             // fresh login.
             new Handler().postDelayed(new Runnable() {
@@ -391,6 +396,12 @@ public class MainActivity extends BaseActivity implements Startable {
     @Override
     public int getLayoutId() {
         return R.layout.activity_main;
+    }
+
+    /** The tutoring tab's phone button shows here. */
+    @Override
+    public boolean isPhoneButtonEnabled() {
+        return true;
     }
 
     @Override

@@ -50,8 +50,9 @@ public class DomainConfig {
         prefs().edit().putBoolean("AlternatePremium", premium).apply();
     }
 
+    /** The Java system property satup.test.mode (off unless "true"): shows the domain switch. */
     public static boolean isTestMode() {
-        return false;
+        return Boolean.getBoolean("satup.test.mode");
     }
 
     public static boolean isSwitchInfoSeen() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.valrevan.satup.ActionHandler;
+import com.valrevan.satup.CelebrateYourEffortActivity;
 import com.valrevan.satup.IncentiveFragment;
 import com.valrevan.satup.R;
 import com.valrevan.satup.ReferDialog;
@@ -275,6 +276,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
                 break;
             case "parent_info":
                 showDialogFragment(SettingParentInfoDialog.newInstance(action));
+                break;
+            case "celebrate_effort":
+                startActivity(new Intent(this, CelebrateYourEffortActivity.class));
                 break;
             case "target_score":
                 showDialogFragment(SettingTargetScoreBlurDialog.newInstance(action.getTargetScore()));

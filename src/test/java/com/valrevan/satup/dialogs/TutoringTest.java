@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Tutoring against the local server: the tutor tab's cards, scheduling a session from a card
- * (with the pickers' and the send button's checks), rating a finished session, and the call-tutor
- * dialog.
+ * (with the pickers' and the send button's checks), rating a finished session, and the phone
+ * button's call-tutor dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TutoringTest {
@@ -166,10 +166,11 @@ public class TutoringTest {
         });
     }
 
-    // (d) the call-tutor dialog's button dials the tutoring line
+    // (d) the tutor tab's phone button opens the call-tutor dialog, whose button dials the
+    // tutoring line
     @Test
-    public void callTutorDialogDials() {
-        main.showDialogFragment(new CallTutorDialog());
+    public void tutorTabsPhoneButtonOpensTheCallDialogThatDials() {
+        showTutorTab().findViewById(R.id.floating_action_button).performClick();
         idle();
         CallTutorDialog dialog = (CallTutorDialog) main.getSupportFragmentManager().findFragmentByTag("CallTutorDialog");
         findByText(dialog.getView(), "Call Now").performClick();

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import backend.LocalBackend;
 import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.NativeModuleRegistry;
 import com.google.gson.Gson;
-import com.valrevan.satup.CelebrateYourEffortActivity;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.cards.CardViewHelper;
 import com.valrevan.satup.cards.views.SBCardReact;
 import com.valrevan.satup.dialogs.SettingParentInfoDialog;
+import com.valrevan.satup.ui.settings.SignedIn;
 import com.valrevan.satup.webservice.datamodel.cards.Card;
-import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class ReactNativeManagerTest {
         assertEquals(bundle.getAbsolutePath(), manager.resolveBundlePath());
         assertTrue(new String(Files.readAllBytes(bundle.toPath()), "UTF-8").contains("SBRNCard"));
 
-        CelebrateYourEffortActivity activity = Robolectric.setupActivity(CelebrateYourEffortActivity.class);
+        SignedIn.Host activity = Robolectric.setupActivity(SignedIn.Host.class);
         LinearLayout feed = new LinearLayout(activity);
         Card card = new Gson().fromJson("{type:'react_native', card:{title:'Weekly goal'}}", Card.class);
         SBApplication.getCoreComponent().getCardsManager().addCards(feed, new Card[]{card}, activity);
@@ -57,9 +57,11 @@ public class ReactNativeManagerTest {
         module.setAccessible(true);
         assertEquals("SBRNCard", module.get(view.reactRootView));
 
-        // The component reports its height and an action back through the manager.
-        manager.updateCard(view.getCardIndex(), 300, 120);
-        manager.setCardAction(view.getCardIndex(), new SBAction("parent_info"));
+        // The component reports its height and an action back through the app's native module,
+        // as the bundle's calls NativeModules.SBReact.updateCard / setCardAction reach it.
+        NativeModuleRegistry modules = manager.getReactInstanceManager().getNativeModuleRegistry();
+        modules.invoke("SBReact", "updateCard", view.getCardIndex(), 300, 120);
+        modules.invoke("SBReact", "setCardAction", view.getCardIndex(), "{\"type\":\"parent_info\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CardViewHelper.dpToPx(120, activity), view.reactRootView.getLayoutParams().height);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SettingParentInfoDialog") instanceof SettingParentInfoDialog);

@@ -3,11 +3,21 @@ package com.valrevan.satup.nawdrawer.fragments;
 import com.squareup.otto.Subscribe;
 import com.valrevan.satup.LearnCardList;
 import com.valrevan.satup.R;
+import com.valrevan.satup.dialogs.CallTutorDialog;
 
 /**
- * Tutoring tab: the tutor cards.
+ * Tutoring tab: the tutor cards, and the phone button that offers a call with a tutor.
  */
 public class TutoringFragment extends BaseCardFragment {
+
+    public TutoringFragment() {
+        fabEnabled = true;
+    }
+
+    @Override
+    protected void onFabClick() {
+        getBaseActivity().showDialogFragment(new CallTutorDialog());
+    }
 
     @Subscribe
     public void onLearnCardListReceived(LearnCardList cardList) {

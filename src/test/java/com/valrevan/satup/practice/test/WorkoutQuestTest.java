@@ -1,21 +1,28 @@
 package com.valrevan.satup.practice.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import com.valrevan.satup.CelebrateYourEffortActivity;
 import com.valrevan.satup.LoginCompletedEvent;
 import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.cards.views.SBCardButton;
 import com.valrevan.satup.cards.views.SBCardWorkout;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.core.BusHolder;
+import com.valrevan.satup.dialogs.SettingParentInfoDialog;
 import com.valrevan.satup.nawdrawer.fragments.WorkoutFragment;
 import com.valrevan.satup.tutorials.profilewizard.ProfileWizardActivity;
 import com.valrevan.satup.ui.settings.SignedIn;
@@ -35,7 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The workout tab against the local backend: its card's button opens the first quest not done,
- * the quest is taken to its end, and the server and the tab move on to the next quest.
+ * the quest is taken to its end, and the server and the tab move on to the next quest, whose
+ * results offer to celebrate the effort.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class)
@@ -107,16 +115,8 @@ public class WorkoutQuestTest {
         assertEquals(workout.getQuests()[0].getId(), started.intent.getStringExtra(WorkoutKeys.questIdKey));
 
         mainScreen.pause().stop();
-        ActivityController<TestActivity> quest = Robolectric.buildActivity(TestActivity.class, started.intent).setup();
+        ActivityController<TestActivity> quest = takeToItsEnd(started.intent);
         TestActivity test = quest.get();
-        SignedIn.waitFor(() -> test.testData.test != null);
-        // A section starts by itself three seconds after it is ready, and runs against its countdown.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(View.VISIBLE, test.txtCountDownDuration.getVisibility());
-        test.viewPager.setCurrentItem(test.testData.test.getQuestions().size());
-        shadowOf(Looper.getMainLooper()).idle();
-        test.getFinishFragment().getView().findViewById(R.id.finish_button_at_finish_page).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
         WellDoneFragment wellDone = (WellDoneFragment) test.getSupportFragmentManager().findFragmentByTag("welldone");
         assertEquals(workout.getQuests().length, wellDone.questListLayout.getChildCount());
@@ -137,5 +137,37 @@ public class WorkoutQuestTest {
         started = continueWorkout(main);
         assertEquals(workout.getQuests()[1].getId(), started.intent.getStringExtra(WorkoutKeys.questIdKey));
         assertEquals(1, started.intent.getIntExtra(WorkoutKeys.questIndexKey, -1));
+
+        // The next section's results come with a button to celebrate the effort with the parents.
+        mainScreen.pause().stop();
+        TestActivity second = takeToItsEnd(started.intent).get();
+        SignedIn.waitFor(() -> second.testData.cardsReceived);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestStatActivity results = Robolectric.buildActivity(TestStatActivity.class, shadowOf(second).getNextStartedActivity()).setup().get();
+        LinearLayout cards = results.findViewById(R.id.container_layout);
+        ((SBCardButton) cards.getChildAt(cards.getChildCount() - 1)).btn.performClick();
+        CelebrateYourEffortActivity celebrate = Robolectric.buildActivity(CelebrateYourEffortActivity.class,
+                shadowOf(results).getNextStartedActivity()).setup().get();
+        celebrate.findViewById(R.id.invite_parents_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(celebrate.getSupportFragmentManager().findFragmentByTag("SettingParentInfoDialog") instanceof SettingParentInfoDialog);
+        assertFalse(celebrate.isFinishing());
+        celebrate.findViewById(R.id.maybe_later_textview).performClick();
+        assertTrue(celebrate.isFinishing());
+    }
+
+    /** Opens the quest, lets its section start by itself, and finishes it from the last page. */
+    private static ActivityController<TestActivity> takeToItsEnd(Intent questIntent) throws Exception {
+        ActivityController<TestActivity> quest = Robolectric.buildActivity(TestActivity.class, questIntent).setup();
+        TestActivity test = quest.get();
+        SignedIn.waitFor(() -> test.testData.test != null);
+        // A section starts by itself three seconds after it is ready, and runs against its countdown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, test.txtCountDownDuration.getVisibility());
+        test.viewPager.setCurrentItem(test.testData.test.getQuestions().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        test.getFinishFragment().getView().findViewById(R.id.finish_button_at_finish_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return quest;
     }
 }
