@@ -400,7 +400,8 @@ final class Practice {
         return card("workout", "title", text("Workout " + (index + 1)), "quests", w.get("quests"), "welcome", text("Hi " + a.username + "! " + str(w, "instruction")),
                 "detail", text(done + " of " + w.getAsJsonArray("quests").size() + " done"),
                 "cta", obj("text", w.get("completed").getAsBoolean() ? "Completed" : "Continue"),
-                "action", obj("type", "continue_workout", "workout_index", index), "detail_action", obj("type", "customize_test"),
+                "action", w.get("completed").getAsBoolean() ? obj("type", "request_next_workout") : obj("type", "continue_workout", "workout_index", index),
+                "detail_action", obj("type", "customize_test"),
                 "multiple_workouts_enabled", true, "multiple_workouts_locked", !a.subscribed);
     }
 

@@ -21,6 +21,7 @@ import com.valrevan.satup.TimelineRequestEvent;
 import com.valrevan.satup.config.DomainConfig;
 import com.valrevan.satup.core.AppComponent;
 import com.valrevan.satup.core.BusHolder;
+import com.valrevan.satup.events.FltEvent;
 import com.valrevan.satup.webservice.common.RestAdapterV1;
 import com.valrevan.satup.webservice.common.RestAdapterV2;
 import com.valrevan.satup.webservice.datamodel.cards.Card;
@@ -89,30 +90,35 @@ public class HomeDataManager {
 
 	private void reloadMain() {
 		// The user is read again on every reload. With no user nothing is loaded, since every load
-		// method dereferences it.
+		// method dereferences it. The rest loads once the quota is in the session (HomeRepository$1),
+		// since workout cards read it while they are drawn.
 		user = SBApplication.getCoreComponent().getUser();
 		if (user != null) {
-			loadQuota();
-			loadTimeline(false);
-			loadProgressList();
-			loadTutor();
-			loadTestCategories();
-			loadPastTests();
-			loadProfileList();
-			loadProfile();
-			loadFullWorkout();
+			loadQuota(true);
 		}
+	}
+
+	void loadFeeds() {
+		loadTimeline(false);
+		loadProgressList();
+		loadTutor();
+		loadTestCategories();
+		loadPastTests();
+		loadProfileList();
+		loadProfile();
+		loadFullWorkout();
 	}
 
 	private void refreshStats() {
 		// Passing false resets retryCount, so a stats refresh starts with a fresh retry budget.
 		loadTimeline(false);
 		loadProgressList();
+		loadFullWorkout();
 	}
 
-	private void loadQuota() {
+	private void loadQuota(boolean thenFeeds) {
 		getAdapterV2().getQuota(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId())
-			.enqueue(new HomeRepository$1(this));
+			.enqueue(new HomeRepository$1(this, thenFeeds));
 	}
 
 	private void loadProgressList() {
@@ -268,7 +274,7 @@ public class HomeDataManager {
 
 	@Subscribe
 	public void onResreshQuota(QuotaRefreshEvent quotaRefreshEvent) {
-		loadQuota();
+		loadQuota(false);
 	}	
 
 
@@ -307,7 +313,7 @@ public class HomeDataManager {
 	}
 
 	@Subscribe
-	public void onTestFinishedEventReceived(FltCardList fltCardList) {
+	public void onTestFinishedEventReceived(FltEvent fltEvent) {
         BusHolder.getBus().post(new DismissCardDetailEvent());
 	}
 	

@@ -9,15 +9,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Stores the fetched quota on the repository and in the data store, then posts it on the bus. An
- * HTTP error, a null body or a null quota is reported separately, and the earlier quota is left
- * untouched.
+ * Stores the fetched quota on the repository and in the data store, then posts it on the bus; for a
+ * reload of the main screen it then loads the feeds. An HTTP error, a null body or a null quota is
+ * reported separately, and the earlier quota is left untouched.
  */
 class HomeRepository$1 implements Callback<SBQuotaCallBackResult> {
     final HomeDataManager homeRepository;
+    final boolean thenFeeds;
 
-    HomeRepository$1(HomeDataManager homeRepository) {
+    HomeRepository$1(HomeDataManager homeRepository, boolean thenFeeds) {
         this.homeRepository = homeRepository;
+        this.thenFeeds = thenFeeds;
     }
 
     @Override
@@ -28,6 +30,8 @@ class HomeRepository$1 implements Callback<SBQuotaCallBackResult> {
                     this.homeRepository.quota = response.body().getQuota();
                     SBApplication.getCoreComponent().getSession().setQuota(this.homeRepository.quota);
                     BusHolder.getBus().post(this.homeRepository.produceQuota());
+                    if (thenFeeds)
+                        this.homeRepository.loadFeeds();
                 } else {
                     WebServiceErrorReporter.reportError("Quota", "Quota is null");
                 }

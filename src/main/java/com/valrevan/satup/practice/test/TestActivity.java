@@ -1375,8 +1375,11 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
         } else if (requestCode == 2) {
             // Request code 2 is the profile wizard. It runs at most once per test; stats are
-            // fetched after it, whatever the result code.
+            // fetched after it, whatever the result code, and their cards open the stats screen:
+            // the auto-advance that opened the wizard has run, so onResume does not re-post it.
             testData.profileWizardDone = true;
+            testData.welldoneShown = false;
+            resumeDelayPending = false;
             if (user != null && testData.test != null)
                 fetchTestStats(user.getSecurityToken(), user.getUserId(), testData.test.getTestID());
         }

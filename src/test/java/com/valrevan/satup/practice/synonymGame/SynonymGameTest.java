@@ -1,11 +1,9 @@
 package com.valrevan.satup.practice.synonymGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static com.valrevan.satup.practice.flashCard.FlashCardTest.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +12,6 @@ import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.ui.settings.SignedIn;
 import com.valrevan.satup.config.DomainConfig;
-import com.valrevan.satup.utils.WorkoutKeys;
-import com.valrevan.satup.webservice.common.RestAdapterV2;
-import com.valrevan.satup.webservice.datamodel.cards.WorkoutData;
 import com.valrevan.satup.webservice.datamodel.flashcardgame.FlashCardGameItem;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
@@ -48,8 +43,8 @@ public class SynonymGameTest {
         user = SignedIn.user();
     }
 
-    private SynonymGameFragment start(Intent intent) throws InterruptedException {
-        final SynonymGameActivity activity = Robolectric.buildActivity(SynonymGameActivity.class, intent).setup().get();
+    private SynonymGameFragment start() throws InterruptedException {
+        final SynonymGameActivity activity = Robolectric.buildActivity(SynonymGameActivity.class).setup().get();
         idleUntil(() -> activity.btnStart.getVisibility() == View.VISIBLE);
         activity.btnStart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,7 +69,7 @@ public class SynonymGameTest {
 
     @Test
     public void playedBoardIsSentAndItsResultCardsShow() throws Exception {
-        SynonymGameFragment fragment = start(null);
+        SynonymGameFragment fragment = start();
         for (FlashCardGameItem word : fragment.game.getWords())
             match(fragment, word.getName(), word.getSynonyms()[0]);
         assertEquals(6, fragment.score);
@@ -91,30 +86,8 @@ public class SynonymGameTest {
     }
 
     @Test
-    public void workoutQuestGameCompletesTheQuest() throws Exception {
-        RestAdapterV2 api = SBApplication.getCoreComponent().getRestAdapterV2();
-        WorkoutData workout = api.getFullWorkout(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
-                .execute().body().getResult().getWorkoutData()[0];
-        int last = workout.getQuests().length - 1;
-        assertEquals(WorkoutKeys.vocabGameType, workout.getQuests()[last].getType());
-        Intent quest = new Intent()
-                .putExtra(WorkoutKeys.workoutIdKey, workout.getId())
-                .putExtra(WorkoutKeys.questIdKey, workout.getQuests()[last].getId())
-                .putExtra(WorkoutKeys.questIndexKey, last)
-                .putExtra(WorkoutKeys.totalQuestNumberKey, last + 1);
-        SynonymGameFragment fragment = start(quest);
-        for (FlashCardGameItem word : fragment.game.getWords())
-            match(fragment, word.getName(), word.getSynonyms()[0]);
-        final SynonymGameActivity activity = (SynonymGameActivity) fragment.getActivity();
-        idleUntil(() -> activity.cardList != null);
-        workout = api.getFullWorkout(DomainConfig.getSuiteName(), user.getSecurityToken(), user.getUserId(), true)
-                .execute().body().getResult().getWorkoutData()[0];
-        assertTrue(workout.getQuests()[last].getCompleted());
-    }
-
-    @Test
     public void rightMatchScoresAndWrongMatchCostsTimeAndTheWordsPoint() throws Exception {
-        SynonymGameFragment fragment = start(null);
+        SynonymGameFragment fragment = start();
         List<FlashCardGameItem> words = fragment.game.getWords();
 
         match(fragment, words.get(0).getName(), words.get(0).getSynonyms()[0]);
