@@ -242,9 +242,10 @@ final class Practice {
     private static JsonObject pastEffort(TestRec t) {
         List<String> answers = new ArrayList<>();
         for (String qid : t.questions) {
-            List<String> given = strings(t.answers.get(qid).get("answer"));
+            JsonObject ans = t.answers.get(qid);
+            List<String> given = strings(ans.get("answer"));
             // A grid-in's only answer id is its key: a wrong or empty one goes as none, which reviews as skipped.
-            boolean gridInMissed = "grid-in".equals(str(QUESTIONS.get(qid), "type")) && t.answers.get(qid).get("result").getAsInt() <= 0;
+            boolean gridInMissed = "grid-in".equals(str(QUESTIONS.get(qid), "type")) && ans.get("result").getAsInt() <= 0;
             answers.add(given.isEmpty() || gridInMissed ? "" : given.get(0));
         }
         Set<String> subjects = new java.util.LinkedHashSet<>();
@@ -407,12 +408,13 @@ final class Practice {
 
     private static JsonObject workoutCard(Account a, int index) {
         JsonObject w = a.workouts.get(index);
+        boolean completed = w.get("completed").getAsBoolean();
         int done = 0;
         for (JsonElement q : w.getAsJsonArray("quests")) if (q.getAsJsonObject().get("completed").getAsBoolean()) done++;
         return card("workout", "title", text("Workout " + (index + 1)), "quests", w.get("quests"), "welcome", text("Hi " + a.username + "! " + str(w, "instruction")),
                 "detail", text(done + " of " + w.getAsJsonArray("quests").size() + " done"),
-                "cta", obj("text", w.get("completed").getAsBoolean() ? "Completed" : "Continue"),
-                "action", w.get("completed").getAsBoolean() ? obj("type", "request_next_workout") : obj("type", "continue_workout", "workout_index", index),
+                "cta", obj("text", completed ? "Completed" : "Continue"),
+                "action", completed ? obj("type", "request_next_workout") : obj("type", "continue_workout", "workout_index", index),
                 "detail_action", obj("type", "customize_test"),
                 "multiple_workouts_enabled", true, "multiple_workouts_locked", !a.subscribed);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.valrevan.satup.ui.settings.SignedIn.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -26,9 +27,7 @@ import com.valrevan.satup.nawdrawer.fragments.TutoringFragment;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -218,16 +217,6 @@ public class TutoringTest {
         time.updateTime(hour, minute);
         time.getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView)
-            out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
     }
 
     private static View findByText(View view, String text) {
