@@ -12,9 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.squareup.otto.Subscribe;
+import com.valrevan.satup.ProfileUpdatedEvent;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.config.DomainConfig;
+import com.valrevan.satup.core.BusHolder;
 import com.valrevan.satup.ui.settings.SignedIn;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
@@ -97,9 +100,18 @@ public class ProfileWizardTest {
         parent.editTextParentEmail.setText("parent@family.example ");
         parent.editTextParentPhone.setText("+1 415 555 0100");
 
+        // The server keeps the values before its reply reaches the wizard, which posts ProfileUpdatedEvent.
+        boolean[] updated = {false};
+        Object replyHandled = new Object() {
+            @Subscribe
+            public void onProfileUpdated(ProfileUpdatedEvent event) {
+                updated[0] = true;
+            }
+        };
+        BusHolder.getBus().register(replyHandled);
         finish(wizard);
-        SignedIn.waitFor(() -> SignedIn.profile(user).has("target_score") && SignedIn.profile(user).has("parent_phone")
-                && SignedIn.profile(user).has("parent_email"));
+        SignedIn.waitFor(() -> updated[0] && SignedIn.profile(user).has("parent_phone") && SignedIn.profile(user).has("parent_email"));
+        BusHolder.getBus().unregister(replyHandled);
         JsonObject saved = SignedIn.profile(user);
         assertEquals(1400, saved.get("target_score").getAsInt());
         assertEquals(date, saved.getAsJsonArray("target_dates").get(0).getAsString());
