@@ -707,14 +707,14 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
         }
 
-        // Three seconds after the test is ready, an isFlt test starts without a button press.
-        // Pending handler callbacks are dropped first so that nothing queued earlier runs
-        // alongside it.
+        // Three seconds after the test is ready, an isFlt test that the user has not started yet
+        // starts without a button press. Pending handler callbacks are dropped first so that
+        // nothing queued earlier runs alongside it.
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                if (testData.isFlt) {
+                if (testData.isFlt && !testData.testStarted) {
                     handler.removeCallbacksAndMessages(null);
 
                     TestActivity.this.startPracticeButtonClicked(null);

@@ -20,6 +20,7 @@ import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.TestSBApplication;
+import com.valrevan.satup.cards.views.SBCardBarItem;
 import com.valrevan.satup.dialogs.RateQuestionFragment;
 import com.valrevan.satup.services.DiagnosticReminderNotificationService;
 import com.valrevan.satup.ui.calculator.StartCalculatorActivity;
@@ -255,9 +256,19 @@ public class PracticeTestJobsTest {
         shadowOf(activity).receiveResult(finish(activity), android.app.Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
 
+        activity.viewPager.setCurrentItem(indexOf(activity, "ma-al-1"));
         activity.findViewById(R.id.dna_view).performClick();
         QuestionDNAFragment dna = (QuestionDNAFragment) shown(activity, QuestionDNAFragment.class);
         waitUntil(() -> ((android.view.ViewGroup) dna.getView().findViewById(R.id.container_layout)).getChildCount() > 0);
+        // How students answered: the bars are as wide as their values, the one answer taken (1.0)
+        // against the choices not taken (0, drawn with a weight of 2).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        android.view.ViewGroup bars = dna.getView().findViewById(R.id.card_body_layout);
+        int[] widths = new int[bars.getChildCount()];
+        for (int i = 0; i < widths.length; i++)
+            widths[i] = ((SBCardBarItem) bars.getChildAt(i)).viewPercentile.getWidth();
+        Arrays.sort(widths);
+        assertEquals(widths[widths.length - 1] * 2 / 100, widths[0]);
 
         dna.getView().findViewById(R.id.card_button).performClick();
         RateQuestionFragment rate = (RateQuestionFragment) shown(activity, RateQuestionFragment.class);

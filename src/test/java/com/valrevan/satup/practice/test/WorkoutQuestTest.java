@@ -95,7 +95,10 @@ public class WorkoutQuestTest {
         ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class, quest).setup();
         TestActivity test = screen.get();
         SignedIn.waitFor(() -> test.testData.test != null);
-        // A section starts by itself three seconds after it is ready, and runs against its countdown.
+        // A section starts by itself three seconds after it is ready, or before that from its Start
+        // Test button, and runs against one countdown.
+        if (index == 1)
+            test.findViewById(R.id.start_practice_button).performClick();
         idleFor(3);
         assertEquals(View.VISIBLE, test.txtCountDownDuration.getVisibility());
         test.viewPager.setCurrentItem(test.testData.test.getQuestions().size());
@@ -130,6 +133,7 @@ public class WorkoutQuestTest {
         returnTo(screen, stats);
         assertTrue(test.isFinishing());
         screen.pause().stop().destroy();
+        idleFor(2);
     }
 
     /** A workout section's results end with a button to celebrate the effort with the parents. */
