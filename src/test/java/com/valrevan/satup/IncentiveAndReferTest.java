@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Earning questions from the quota-depleted dialog through the incentive list and the local
- * server's quota, and the refer dialog's share and copy link, on the main screen.
+ * server's quota, and the refer dialog's share, copy link and messages app, on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class)
@@ -85,5 +86,11 @@ public class IncentiveAndReferTest {
         dialog.getView().findViewById(R.id.copy_clipboard_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The messages app sends the referral; its return opens nothing.
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.share_messages_button).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
     }
 }

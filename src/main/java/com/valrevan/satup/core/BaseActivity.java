@@ -1,13 +1,16 @@
 package com.valrevan.satup.core;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.valrevan.satup.ActionHandler;
@@ -69,7 +72,6 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
     public Toolbar toolbar;
     protected View progressView;
     private boolean active;
-    private SBAction pendingAction;
     private Fragment attachedFragment;
 
     @Override
@@ -422,9 +424,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
         handleAction(action);
     }
 
-    /** Keeps an action whose outcome arrives in onActivityResult. */
+    /** The action of a screen started for a result; onActivityResult handles the result by its request code. */
     public void setPendingAction(SBAction action) {
-        pendingAction = action;
     }
 
     public void recordAction(SBAction action) {
@@ -473,12 +474,16 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
         super.onActivityResult(requestCode, resultCode, data);
         if (attachedFragment != null)
             attachedFragment.onActivityResult(requestCode, resultCode, data);
-        if (pendingAction != null) {
-            if (resultCode == RESULT_OK)
-                satupService.completeAction(pendingAction);
-            else
-                satupService.cancelAction(pendingAction);
-            pendingAction = null;
+        // The parent-info dialog's contact picker: the picked contact's phone number goes into the
+        // open dialog's phone field. The messages app's return (123) needs nothing.
+        Fragment parentInfo = getSupportFragmentManager().findFragmentByTag("SettingParentInfoDialog");
+        if (requestCode == 321 && resultCode == RESULT_OK && parentInfo != null) {
+            Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{data.getData().getLastPathSegment()}, null);
+            if (cursor != null && cursor.moveToFirst())
+                ((EditText) parentInfo.getView().findViewById(R.id.parent_phone)).setText(cursor.getString(0));
+            if (cursor != null)
+                cursor.close();
         }
     }
 

@@ -5,9 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +38,7 @@ import com.valrevan.satup.webservice.datamodel.userrelated.User;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,10 +98,44 @@ public class ProfileDialogsTest {
         assertEquals(main.getString(R.string.profile_wizard_parent_email), email.getHint().toString());
         email.setText("parent@home.example");
         ((EditText) dialog.findViewById(R.id.parent_name_edittext)).setText("Alex");
+        // The contact button's picker answers with contact 7 of the phone's contacts.
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        dialog.findViewById(R.id.button_contact).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
+        assertEquals("(415) 555-0199", text(dialog, R.id.parent_phone));
         tap(dialog);
 
-        SignedIn.waitFor(() -> SignedIn.profile(user).has("parent_email"));
+        SignedIn.waitFor(() -> SignedIn.profile(user).has("parent_email") && SignedIn.profile(user).has("parent_phone"));
         assertEquals("parent@home.example", SignedIn.profile(user).get("parent_email").getAsString());
+        assertEquals("+14155550199", SignedIn.profile(user).get("parent_phone").getAsString());
+    }
+
+    /** The phone's contacts in these tests: their phone numbers, by contact id. */
+    public static class Contacts extends ContentProvider {
+        private final SQLiteDatabase phones = SQLiteDatabase.create(null);
+
+        @Override
+        public boolean onCreate() {
+            phones.execSQL("CREATE TABLE phones (" + Phone.CONTACT_ID + " INTEGER, " + Phone.NUMBER + " TEXT)");
+            ContentValues contact = new ContentValues();
+            contact.put(Phone.CONTACT_ID, 7);
+            contact.put(Phone.NUMBER, "(415) 555-0199");
+            phones.insert("phones", null, contact);
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return uri.equals(Phone.CONTENT_URI) ? phones.query("phones", projection, selection, selectionArgs, null, null, sortOrder) : null;
+        }
+
+        // The app only reads the contacts.
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     @Test

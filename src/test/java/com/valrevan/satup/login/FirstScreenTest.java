@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.google.gson.Gson;
 import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
+import com.valrevan.satup.tutorials.premiumpromotion.GoPremiumActivity;
 import com.valrevan.satup.tutorials.tutorial.TutorialActivity;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
@@ -77,14 +80,24 @@ public class FirstScreenTest {
         assertFalse(next.getBooleanExtra("isLoginModeActive", true));
     }
 
+    // A link of the app's scheme opens the splash; a stored user gets the main screen on the link's tab with its action.
     @Test
-    public void storedUserOpensMainActivity() {
+    public void linkForAStoredUserOpensMainActivityOnItsTabWithItsAction() {
         SBApplication.getInstance().setFirstLaunch(false);
         User user = new Gson().fromJson("{\"user_id\":\"42\",\"security_token\":\"t\",\"email\":\"a@b.example\"}", User.class);
         SBApplication.getCoreComponent().getSession().setUser(user, "email");
-        FirstScreen screen = Robolectric.buildActivity(FirstScreen.class).setup().get();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("satup://open?t=2&a=subscribe")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashScreen.class.getName(), SBApplication.getInstance().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        FirstScreen screen = Robolectric.buildActivity(FirstScreen.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        assertEquals("Tutoring", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        assertEquals(GoPremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
