@@ -548,11 +548,11 @@ public class MainActivity extends BaseActivity implements Startable {
         }
     }
 
-    /** Settings open over the profile, in the same container, and Back returns to it. */
+    /** Settings are added over the profile, whose view and cards stay beneath for Back to show. */
     public void showSettings() {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-                .replace(R.id.overlay_fragment_container, new SettingsFragment())
+                .add(R.id.overlay_fragment_container, new SettingsFragment())
                 .addToBackStack(null)
                 .commit();
     }

@@ -1318,13 +1318,19 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
     }
 
     /**
-     * Cards are stored for the stats screen. Navigation happens here only if the well-done screen
+     * Cards are stored for the stats screen. Cards of a fresh submission (not yet in review) reload
+     * the main screen as fetchTestStats does. Navigation happens here only if the well-done screen
      * is not up; when it is, its scheduled auto-advance navigates instead, so the stats screen
      * does not open twice.
      */
     protected void onCardsReceived(Card[] cards) {
         testData.cardsReceived = true;
         SBApplication.getCoreComponent().getSession().setCards(cards);
+        if (!testData.reviewMode) {
+            BusHolder.getBus().post(new LoginCompletedEvent());
+            if (testData.isFlt)
+                BusHolder.getBus().post(new FltEvent());
+        }
 
         if (!testData.welldoneShown) {
             if (isWorkoutFirstSection() && !testData.profileWizardDone)

@@ -38,7 +38,8 @@ public class SettingsFragmentTest {
 
     /** The main screen's profile → "Settings", which opens over the profile. */
     private void open() throws InterruptedException {
-        main = SignedIn.main();
+        if (main == null)
+            main = SignedIn.main();
         SignedIn.tapProfileRow(main, "Settings");
         settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.overlay_fragment_container);
     }
@@ -49,7 +50,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
-    public void showsTheUserOpensTheLegalPagesAndSignsOut() throws Exception {
+    public void showsTheUserOpensTheLegalPagesGoesBackToTheProfileAndSignsOut() throws Exception {
         User user = SignedIn.user();
         open();
         assertEquals("Currently signed in as Sam", settings.txtSignedInAs.getText().toString());
@@ -66,6 +67,9 @@ public class SettingsFragmentTest {
         Intent sent = mail.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(user.getUserId()));
 
+        // Back shows the profile's rows beneath, whose Settings row opens the screen again.
+        main.onBackPressed();
+        open();
         tap(R.id.setting_signout_layout);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

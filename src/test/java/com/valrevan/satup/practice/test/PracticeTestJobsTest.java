@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -222,12 +223,17 @@ public class PracticeTestJobsTest {
 
     @Test
     public void aPastTestOpensInReviewFromTheMainScreenWithItsAnswersAndShowsItsResults() throws Exception {
+        // The test is taken from an open main screen, which shows its past-test card on return.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        waitUntil(() -> main.findViewById(R.id.design_your_own_textview) != null);
+        screen.pause().stop();
         TestActivity first = takeMathTest();
         Dialog helper = ShadowDialog.getLatestDialog();
         assertEquals("Start Test", ((android.support.v7.app.AlertDialog) helper).getButton(Dialog.BUTTON_POSITIVE).getText().toString());
         helper.dismiss();
         finish(first);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen.restart().resume();
         waitUntil(() -> main.findViewById(R.id.buttonReview) != null);
         main.findViewById(R.id.buttonReview).performClick();
         TestActivity activity = open(shadowOf(main).getNextStartedActivity());

@@ -146,8 +146,8 @@ public class PracticeTestRulesTest {
 
     @org.junit.Test
     public void thePracticeOverlayMarksALengthBeyondTheQuotaLeftAndStartsOneWithinIt() throws Exception {
+        // The finished test's results bring the quota it used into the session.
         PracticeTestJobsTest.finish(PracticeTestJobsTest.takeMathTest());
-        BusHolder.getBus().post(new LoginCompletedEvent());
         waitUntil(() -> SBApplication.getCoreComponent().getSession().getQuota() != null
                 && SBApplication.getCoreComponent().getSession().getQuota().getSolved() == 4);
         DesignHostActivity host = Robolectric.buildActivity(DesignHostActivity.class).setup().get();

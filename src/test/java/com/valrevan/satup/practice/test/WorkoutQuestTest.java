@@ -33,6 +33,7 @@ import com.valrevan.satup.practice.synonymGame.SynonymCardViewItem;
 import com.valrevan.satup.practice.synonymGame.SynonymGameActivity;
 import com.valrevan.satup.tutorials.profilewizard.ProfileWizardActivity;
 import com.valrevan.satup.ui.settings.SignedIn;
+import com.valrevan.satup.utils.WorkoutKeys;
 import com.valrevan.satup.webservice.datamodel.cards.SBAction;
 import com.valrevan.satup.webservice.datamodel.flashcardgame.FlashCardGameItem;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
@@ -50,8 +51,8 @@ import org.robolectric.annotation.Config;
  * A new user's workouts against the local backend, by taps from the main screen: each quest of
  * Workout 1 is taken from the Full Test tab's card, the diagnostic sections hand over to the profile
  * wizard and then to the stats (whose button celebrates the effort), and the completed workout's
- * card gets Workout 2. A pushed detail
- * page stays open while the main screen loads.
+ * card gets Workout 2, whose first section goes straight to the stats and counts on its card. A
+ * pushed detail page stays open while the main screen loads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedIn.App.class, qualifiers = "h1000dp")
@@ -90,7 +91,7 @@ public class WorkoutQuestTest {
         screen.resume();
     }
 
-    /** Takes a test quest to its end, through the well-done screen and the profile wizard to the stats. */
+    /** Takes a test quest to its end, through the well-done screen (and a diagnostic's profile wizard) to the stats. */
     private static void takeTestQuest(Intent quest, int index, int quests) throws InterruptedException {
         ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class, quest).setup();
         TestActivity test = screen.get();
@@ -113,12 +114,14 @@ public class WorkoutQuestTest {
         }
 
         // After a diagnostic section the well-done screen hands over to the profile wizard; after it
-        // the stats screen opens, once, when the stats arrive.
+        // the stats screen opens, once, when the stats arrive. Other sections go straight to the stats.
         idleFor(5);
-        Intent wizard = shadowOf(test).getNextStartedActivity();
-        assertEquals(ProfileWizardActivity.class.getName(), wizard.getComponent().getClassName());
-        screen.pause().stop();
-        returnTo(screen, wizard);
+        if (WorkoutKeys.diagnosticType.equals(quest.getStringExtra(WorkoutKeys.workoutTypeKey))) {
+            Intent wizard = shadowOf(test).getNextStartedActivity();
+            assertEquals(ProfileWizardActivity.class.getName(), wizard.getComponent().getClassName());
+            screen.pause().stop();
+            returnTo(screen, wizard);
+        }
         SignedIn.waitFor(() -> shadowOf(test).peekNextStartedActivity() != null);
         Intent stats = shadowOf(test).getNextStartedActivity();
         assertEquals(TestStatActivity.class.getName(), stats.getComponent().getClassName());
@@ -199,6 +202,9 @@ public class WorkoutQuestTest {
         assertEquals("Completed", ((TextView) workoutCard(main, quests + " of " + quests + " done").findViewById(R.id.workout_button)).getText().toString());
         workoutCard(main, quests + " of " + quests + " done").findViewById(R.id.workout_button).performClick();
         idleUntil(() -> cards(main, 3).getChildCount() == 2);
-        workoutCard(main, "0 of 3 done");
+        // Workout 2's first section counts on its card, and Continue opens the next one.
+        takeTestQuest(tapWorkoutButton(mainScreen, "0 of 3 done"), 0, 3);
+        mainScreen.restart().resume();
+        assertEquals(1, tapWorkoutButton(mainScreen, "1 of 3 done").getIntExtra(WorkoutKeys.questIndexKey, -1));
     }
 }
