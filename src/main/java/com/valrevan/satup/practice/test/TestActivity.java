@@ -1282,9 +1282,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
     protected void fetchTestStats(String authKey, String userId, final String testId) {
 
         if (testData.mode != TestKeys.STATE_FINISHED) {
-            BusHolder.getBus().post(new LoginCompletedEvent());
-            if (testData.isFlt)
-                BusHolder.getBus().post(new FltEvent());
+            reloadMainScreen();
 
         }
 
@@ -1317,6 +1315,13 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         });
     }
 
+    /** The main screen reloads for a fresh result, and its Full Test tab for a full-length one. */
+    private void reloadMainScreen() {
+        BusHolder.getBus().post(new LoginCompletedEvent());
+        if (testData.isFlt)
+            BusHolder.getBus().post(new FltEvent());
+    }
+
     /**
      * Cards are stored for the stats screen. Cards of a fresh submission (not yet in review) reload
      * the main screen as fetchTestStats does. Navigation happens here only if the well-done screen
@@ -1326,11 +1331,8 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
     protected void onCardsReceived(Card[] cards) {
         testData.cardsReceived = true;
         SBApplication.getCoreComponent().getSession().setCards(cards);
-        if (!testData.reviewMode) {
-            BusHolder.getBus().post(new LoginCompletedEvent());
-            if (testData.isFlt)
-                BusHolder.getBus().post(new FltEvent());
-        }
+        if (!testData.reviewMode)
+            reloadMainScreen();
 
         if (!testData.welldoneShown) {
             if (isWorkoutFirstSection() && !testData.profileWizardDone)
