@@ -1281,7 +1281,8 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
      */
     protected void fetchTestStats(String authKey, String userId, final String testId) {
 
-        if (testData.mode != TestKeys.STATE_FINISHED) {
+        // The submission's own cards have reloaded the main screen already when they arrived.
+        if (testData.mode != TestKeys.STATE_FINISHED && !testData.cardsReceived) {
             reloadMainScreen();
 
         }
@@ -1383,11 +1384,9 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
         } else if (requestCode == 2) {
             // Request code 2 is the profile wizard. It runs at most once per test; stats are
-            // fetched after it, whatever the result code, and their cards open the stats screen:
-            // the auto-advance that opened the wizard has run, so onResume does not re-post it.
+            // fetched after it, whatever the result code, and their cards open the stats screen.
             testData.profileWizardDone = true;
             testData.welldoneShown = false;
-            resumeDelayPending = false;
             if (user != null && testData.test != null)
                 fetchTestStats(user.getSecurityToken(), user.getUserId(), testData.test.getTestID());
         }
@@ -1885,7 +1884,8 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
             @Override
             public void run() {
-
+                // Once run, it is no longer pending: a later pause does not re-post it on resume.
+                pendingRunnable = null;
                 if (isWorkoutFirstSection() && !testData.profileWizardDone)
                     openProfileWizard();
                 else
