@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -13,11 +14,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     public static Retrofit retrofit;
+    /** One HTTP client, with its connection pool and threads, serves every service. */
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public static <T> T create(Class<T> service, String baseUrl) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         retrofit = new Retrofit.Builder()
                 .baseUrl(serverUrl(baseUrl))
+                .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(mainHandler::post)
                 .build();
