@@ -494,10 +494,4 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
     public void showErrorMessage(String message) {
         showMessage(message);
     }
-
-    /** Shows why a sign-in failed: the server's message, or a generic one without a response. */
-    public void showLoginError(Response<?> response) {
-        showMessage(response == null ? getString(R.string.login_error)
-                : WebServiceErrorReporter.logWebServiceError("login", response));
-    }
 }
