@@ -318,14 +318,14 @@ public final class LocalBackend {
     /** The profile page: a card a row, each with the action that changes it. */
     private static List<JsonObject> profileCards(Account a) {
         JsonObject p = profile(a), q = quota(a);
-        List<String> chosen = p.has("target_dates") ? Practice.strings(p.get("target_dates")) : List.of();
+        List<String> chosen = Practice.strings(p.get("target_dates"));
         JsonArray dates = new JsonArray(), grades = new JsonArray();
         for (String d : Practice.strings(p.get("upcoming_test_dates"))) dates.add(obj("id", d, "name", d, "selected", chosen.contains(d)));
         String grade = p.has("grade") ? p.get("grade").getAsString() : null;
         for (Map.Entry<String, String> g : GRADES.entrySet())
             grades.add(obj("id", Integer.parseInt(g.getKey()), "name", g.getValue(), "selected", g.getKey().equals(grade)));
         List<String> colleges = new ArrayList<>(), parent = new ArrayList<>();
-        if (p.has("target_colleges")) for (String id : Practice.strings(p.get("target_colleges"))) colleges.add(COLLEGES.get(id));
+        for (String id : Practice.strings(p.get("target_colleges"))) colleges.add(COLLEGES.get(id));
         for (String key : new String[]{"parent_email", "parent_phone"}) if (p.has(key)) parent.add(str(p, key));
         JsonElement school = p.get("highschool"), reminder = p.get("reminder");
         int used = q.get("solved").getAsInt(), quota = q.get("quota").getAsInt();
