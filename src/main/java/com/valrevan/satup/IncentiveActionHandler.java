@@ -222,7 +222,7 @@ public class IncentiveActionHandler implements ActionHandler {
             intent.putExtra(Intent.EXTRA_CC, emailCCRecipient);
         }
         intent.putExtra(Intent.EXTRA_SUBJECT, action.getSubject());
-        if (action.isHTML()) {
+        if (action.isHTML() && emailText != null) {
             intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(emailText));
         } else {
             intent.putExtra(Intent.EXTRA_TEXT, emailText);
