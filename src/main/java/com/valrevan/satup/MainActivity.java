@@ -260,8 +260,10 @@ public class MainActivity extends BaseActivity implements Startable {
             getWebService().join(user.getSecurityToken(), user.getUserId(), params).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    Log.d("Branch", "join success");
-                    appContext.setBranchMetaData((String) null);
+                    if (response.isSuccessful()) {
+                        Log.d("Branch", "join success");
+                        appContext.setBranchMetaData((String) null);
+                    }
                 }
 
                 @Override
@@ -633,12 +635,14 @@ public class MainActivity extends BaseActivity implements Startable {
                         }
                     }, 3000);
                 } else {
+                    dialog.dismiss();
                     WebServiceErrorReporter.logWebServiceError("NewWorkout", response);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable cause) {
+                dialog.dismiss();
                 Fabric.getLogger().e(this.getClass().getSimpleName(), "requestNewWorkout", cause);
             }
         });
