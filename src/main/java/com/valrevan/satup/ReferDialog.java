@@ -1,6 +1,7 @@
 package com.valrevan.satup;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -129,8 +130,7 @@ public class ReferDialog extends AppCompatDialogFragment {
     @OnClick(R.id.share_messages_button)
     public void shareWithContacts() {
         SBApplication.getCoreComponent().getAnalytics().trackEvent("Tutoring Refer - Share With Contacts", null, 1);
-        // A custom action. startActivityForResult throws ActivityNotFoundException when nothing on
-        // the device handles it.
+        // A custom action. When nothing on the device handles it, the tap does nothing.
         Intent messageIntent = new Intent("intent.action.INTERACTION_TOPMENU");
         messageIntent.putExtra("additional", "phone-multi");
         messageIntent.putExtra("maxRecipientCount", 100);
@@ -138,7 +138,11 @@ public class ReferDialog extends AppCompatDialogFragment {
 
         // Started from the host activity, so request code 123 comes back to the activity's
         // onActivityResult, not to this fragment.
-        getActivity().startActivityForResult(messageIntent, 123);
+        try {
+            getActivity().startActivityForResult(messageIntent, 123);
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
         // The action is stored on the host only when present.
         if (action != null)
             ((BaseActivity) getActivity()).setPendingAction(action);
