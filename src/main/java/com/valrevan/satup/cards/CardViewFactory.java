@@ -124,20 +124,23 @@ public class CardViewFactory {
     }
 
     /**
-     * Cards are built in array order. A card with a null type ends the loop, so that card and
-     * every later one are skipped. An exception from any card also stops the loop and is only
-     * printed. Cards built before the failure stay in place.
+     * Cards are built in array order. A card with a null type is skipped. An exception from any
+     * card is only printed, and the loop goes on to the next card.
      */
     public void addCards(LinearLayout container, Card[] cards, Activity activity) {
         try {
             for (Card card : cards) {
-                Log.i("ValreVan", "Adding card type : " + card.getType());
-                // Needed because the string switch in createCardView throws NullPointerException
-                // on a null type.
-                if (card.getType() == null)
-                    return;
+                try {
+                    Log.i("ValreVan", "Adding card type : " + card.getType());
+                    // Needed because the string switch in createCardView throws NullPointerException
+                    // on a null type.
+                    if (card.getType() == null)
+                        continue;
 
-                createCardView(container, card, activity);
+                    createCardView(container, card, activity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,12 +66,13 @@ public class CardRulesTest {
     }
 
     @Test
-    public void cardWithoutTypeStopsTheFeedAndUnknownTypesAreSkipped() {
+    public void cardsWithoutTypeOrOfUnknownTypeAreSkipped() {
         render("[{'type':'new_user','text':{'text':'one'}},{'type':'hologram'},{'type':'new_user','text':{'text':'two'}},"
-                + "{'text':{'text':'no type'}},{'type':'new_user','text':{'text':'never'}}]");
+                + "{'text':{'text':'no type'}},{'type':'new_user','text':{'text':'three'}}]");
 
-        assertEquals(2, feed.getChildCount());
+        assertEquals(3, feed.getChildCount());
         assertEquals("two", ((TextView) feed.getChildAt(1).findViewById(R.id.newuser_welcome_textview)).getText().toString());
+        assertEquals("three", ((TextView) feed.getChildAt(2).findViewById(R.id.newuser_welcome_textview)).getText().toString());
     }
 
     @Test
