@@ -49,7 +49,7 @@ public class SBCardFltInit extends SBCardView {
         }
 
         // A result above 0 is a resolvable icon; otherwise the icon view is hidden.
-        int resId = CardViewHelper.getIconResId(card.getIcon().getName());
+        int resId = card.getIcon() != null ? CardViewHelper.getIconResId(card.getIcon().getName()) : 0;
         if(resId > 0) {
             imgFltTestIcon.setImageResource(resId);
         } else {
