@@ -60,15 +60,15 @@ public class SBCardLineChart extends SBCardView {
 
         // X positions keep the original indices, so a skipped point leaves a gap instead of
         // shifting later points left. Score values must be Double or the cast fails.
-        for (int i=0; i<nodes.get(0).size(); i++) {
+        for (int i=0; nodes != null && i<nodes.get(0).size(); i++) {
             float ptY = ((Double)nodes.get(0).get(i)).floatValue();
+            // LineData takes one x label per index, skipped or not. These are empty, so no label
+            // text appears.
+            dummyTexts.add("");
             // points with value -1 are skipped
             if (ptY != -1) {
                 Entry newEntry = new Entry(ptY, i);
                 yVals.add(newEntry);
-                // LineData takes one x label per kept point. These are empty, so no label text
-                // appears.
-                dummyTexts.add("");
 
                 // Base values come from the same index and only for kept points, so the base and
                 // score lines share x positions.
@@ -79,7 +79,7 @@ public class SBCardLineChart extends SBCardView {
             }
         }
 
-        if (nodes.size() > 2) {
+        if (nodes != null && nodes.size() > 2) {
             // The target is the first element of series 2 (the same value as the base at index 0)
             // and is placed at x 0.
             float targetY = toFloat(nodes.get(2).get(0));
