@@ -33,6 +33,13 @@ public class ReactInstanceManager {
     public void addReactInstanceEventListener(ReactInstanceEventListener listener) {
     }
 
+    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
+    }
+
+    public ReactContext getCurrentReactContext() {
+        return null;
+    }
+
     public NativeModuleRegistry getNativeModuleRegistry() {
         return nativeModuleRegistry;
     }

@@ -87,12 +87,16 @@ public class SBCardReact extends SBCardView {
                                 "SBRNCard",
                                 b);
 
-                        reactManager.getReactInstanceManager().addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
-                            @Override
-                            public void onReactContextInitialized(ReactContext context) {
-                                Log.d("SBReact", "React Context Initialized index : " + cardIndex);
-                            }
-                        });
+                        final ReactInstanceManager instanceManager = reactManager.getReactInstanceManager();
+                        if (instanceManager.getCurrentReactContext() == null) {
+                            instanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+                                @Override
+                                public void onReactContextInitialized(ReactContext context) {
+                                    Log.d("SBReact", "React Context Initialized index : " + cardIndex);
+                                    instanceManager.removeReactInstanceEventListener(this);
+                                }
+                            });
+                        }
                     }
                 }
                 else {
