@@ -344,7 +344,7 @@ public abstract class SBCardView extends SBView {
                 cardTitleLayout.setVisibility(View.GONE);
             // Without a title the top stub is still inflated when there is a message, because the
             // message views live in the top section.
-            if (card.getMessage() != null) {
+            if (card.getMessage() != null && cardTopLayoutStub != null) {
                 cardTopLayoutStub.setVisibility(VISIBLE);
                 ButterKnife.bind(this);
                 // Checked again after rebinding: cardTitleLayout may have been null at the earlier
