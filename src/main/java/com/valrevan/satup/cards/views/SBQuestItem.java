@@ -77,7 +77,8 @@ public class SBQuestItem extends SBView
                 // Mastery color wins over quest color. If neither is set, the tile keeps its
                 // previous background. Color.parseColor throws IllegalArgumentException on a
                 // malformed color string.
-                if (quest.getMastery() != null && !quest.getMastery().getColor().isEmpty())
+                if (quest.getMastery() != null && quest.getMastery().getColor() != null
+                        && !quest.getMastery().getColor().isEmpty())
                 {
                     // use the mastery color if there is one
                     txtQuestInitial.setBackgroundColor(Color.parseColor(quest.getMastery().getColor()));
@@ -93,7 +94,9 @@ public class SBQuestItem extends SBView
             }
             else
             {
-                txtQuestInitial.setText(quest.getElement().toUpperCase());
+                if (quest.getElement() != null) {
+                    txtQuestInitial.setText(quest.getElement().toUpperCase());
+                }
                 // no quest color
                 txtQuestInitial.setBackgroundColor(getResources().getColor(R.color.sb_completed_quest));
             }
@@ -107,7 +110,8 @@ public class SBQuestItem extends SBView
                 txtQuestInitial.setText(quest.getElement().toUpperCase());
             }
 
-            if (quest.getMastery() != null && !quest.getMastery().getColor().isEmpty())
+            if (quest.getMastery() != null && quest.getMastery().getColor() != null
+                    && !quest.getMastery().getColor().isEmpty())
             {
                 // use the mastery color if there is one
                 txtQuestInitial.setBackgroundColor(Color.parseColor(quest.getMastery().getColor()));
