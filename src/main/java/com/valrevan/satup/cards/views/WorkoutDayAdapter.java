@@ -52,6 +52,7 @@ public class WorkoutDayAdapter extends BaseAdapter {
 
         // Positions are zero-based and days start at 1: position 0 shows "1".
         holder.txtDayOfMonth.setText(String.valueOf(position + 1));
+        holder.multipleWorkoutLayout.setVisibility(View.GONE);
 
         // Style is chosen by count: 0, exactly 1, or more than 1. A negative count matches no
         // branch, so a recycled view keeps its earlier style.
