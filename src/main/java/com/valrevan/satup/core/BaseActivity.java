@@ -123,6 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CardActi
     protected void onPause() {
         super.onPause();
         active = false;
+        cardsManager.setListener(null);
         BusHolder.getBus().unregister(this);
     }
 
