@@ -290,6 +290,8 @@ public class CacheableWebView extends FrameLayout {
 		removeCallbacks(checkRunnable);
 		if (cacheTask != null)
 			cacheTask.onPostExecute(true);
+		if (webView != null)
+			webView.destroy();
 		if (unbinder != null)
 			unbinder.unbind();
 		unbinder = null;
@@ -308,8 +310,19 @@ public class CacheableWebView extends FrameLayout {
 		webView.setVisibility(View.GONE);
 		webView.destroyDrawingCache();
 		webView.clearCache(true);
-		removeView(webView);
+		((ViewGroup) webView.getParent()).removeView(webView);
+		webView.destroy();
 		webView = null;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (unbinder == null) {
+			initView();
+			if (contentKey != null)
+				loadFromCache();
+		}
 	}
 
 	public void setImageCache(ImageCache imageCache) {
@@ -339,6 +352,8 @@ public class CacheableWebView extends FrameLayout {
 		// The cache key is the HTML with every ∘ (U+2218) replaced by ° (U+00B0). On a cache miss,
 		// this replaced text is what gets loaded.
 		this.contentKey = data.replace("\u2218", "\u00b0");
+		if (webView == null)
+			initView();
 		loadFromCache();
 	}
 	/**
