@@ -52,7 +52,7 @@ public class CircleFillView extends View {
 		}
 		outerPaint.setColor(outerCircleColor);
 		outerPaint.setStrokeWidth(strokeOuterCircleWidth);
-		outerPaint.setStyle(Paint.Style.FILL);
+		outerPaint.setStyle(strokeOuterCircle ? Paint.Style.STROKE : Paint.Style.FILL);
 		outerPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		innerPaint.setColor(innerCircleColor);
 		innerPaint.setStyle(Paint.Style.FILL);
