@@ -100,6 +100,19 @@ public class DrawingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (path == null) {
+            path = new Path();
+            bitmapPaint = new Paint(Paint.DITHER_FLAG);
+        }
+        if (bitmap == null && getWidth() > 0 && getHeight() > 0) {
+            bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
+            bitmapCanvas = new Canvas(bitmap);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Frees the bitmap memory as soon as the view leaves the window.
