@@ -149,6 +149,7 @@ public class SessionRatingFragment extends BaseBlurDialog {
         } else {
             // Submit Rating
             commentEditText.setEnabled(false);
+            btnSubmit.setEnabled(false);
             String comment = commentEditText.getText().toString();
 
             // Post to server
