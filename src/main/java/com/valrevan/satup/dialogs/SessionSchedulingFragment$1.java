@@ -33,9 +33,9 @@ class SessionSchedulingFragment$1 implements DatePickerDialog.OnDateSetListener 
         // One minute of slack, because suggestedDate has zero seconds. Choosing the opening day at
         // 10:00 gives 10:01, which is not before 10:00:37.
         suggestedDate.setTime(suggestedDate.getTime() + 60000L);
-        // Refuses a day before the picker's starting point, or one at or after endDate, and
-        // reopens the picker.
-        if (suggestedDate.compareTo(this.calendar.getTime()) < 0 || this.fragment.endDate != null && suggestedDate.compareTo(this.fragment.endDate) >= 0) {
+        // Refuses a day before the picker's starting point or now, whichever is earlier, or one
+        // at or after endDate, and reopens the picker.
+        if (suggestedDate.getTime() < Math.min(this.calendar.getTimeInMillis(), System.currentTimeMillis()) || this.fragment.endDate != null && suggestedDate.compareTo(this.fragment.endDate) >= 0) {
             this.fragment.selectStartDate();
             if (this.fragment.endDate != null && suggestedDate.compareTo(this.fragment.endDate) >= 0) {
                 Toast.makeText(this.fragment.getActivity(), "Please select a date before end date", 1).show();
@@ -46,6 +46,7 @@ class SessionSchedulingFragment$1 implements DatePickerDialog.OnDateSetListener 
             // Rebuilt from now with the chosen day. The time of day and seconds stay the clock's
             // until pickTime sets hours and minutes.
             this.fragment.startDate = new Date();
+            this.fragment.startDate.setDate(1);
             this.fragment.startDate.setYear(year - 1900);
             this.fragment.startDate.setMonth(monthOfYear);
             this.fragment.startDate.setDate(dayOfMonth);
