@@ -36,6 +36,7 @@ class SessionSchedulingFragment$2 implements DatePickerDialog.OnDateSetListener 
         } else {
             // endDate keeps now's time of day and seconds until pickTime sets hours and minutes.
             this.fragment.endDate = new Date();
+            this.fragment.endDate.setDate(1);
             this.fragment.endDate.setYear(year - 1900);
             this.fragment.endDate.setMonth(monthOfYear);
             this.fragment.endDate.setDate(dayOfMonth);
