@@ -54,7 +54,7 @@ public class SessionSchedulingFragment extends BaseBlurDialog {
      * Parses the session date that comes with the action. displayFormat builds all text shown in
      * txtStart and txtEnd.
      */
-    private SimpleDateFormat apiFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat apiFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     SimpleDateFormat displayFormat = new SimpleDateFormat("MMM d, yyyy h:mm a");
 
     @Override
