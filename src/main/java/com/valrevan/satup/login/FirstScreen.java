@@ -195,9 +195,9 @@ public class FirstScreen extends BaseActivity implements GoogleApiClient.Connect
                         dtReminderDate = pushMessageBundle.getLong("dtReminderDate");
                         dtReminderSetDate = pushMessageBundle.getLong("dtReminderSetDate");
                         dtReminderOpenDate = new Date().getTime();
-                        // Here "hh" is a 12-hour field and no AM/PM marker is printed, so 3:00 and
-                        // 15:00 both come out as "03:00".
-                        SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy hh:mm");
+                        // Here "HH" is a 24-hour field, so 3:00 and 15:00 come out as "03:00" and
+                        // "15:00".
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy HH:mm");
                         try {
                             JSONObject params = new JSONObject();
                             params.put("dtReminderDate", sdf.format(new Date(dtReminderDate)));
@@ -216,8 +216,12 @@ public class FirstScreen extends BaseActivity implements GoogleApiClient.Connect
                 if (data != null) {
                     String tabID = data.getQueryParameter("t");
                     if(tabID != null){
-                        // "t" must be a decimal integer, because parseInt throws on anything else.
-                        pushTabID  = Integer.parseInt(tabID);
+                        // A "t" that is not a decimal integer is ignored.
+                        try {
+                            pushTabID  = Integer.parseInt(tabID);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         Log.d("Scheme", "tabID : " + pushTabID);
                     }
                     String action = data.getQueryParameter("a");

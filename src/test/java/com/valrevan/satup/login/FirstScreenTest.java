@@ -100,4 +100,14 @@ public class FirstScreenTest {
         assertEquals("Tutoring", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         assertEquals(GoPremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void linkWithATabThatIsNotANumberStillOpensTheMainScreen() {
+        SBApplication.getInstance().setFirstLaunch(false);
+        User user = new Gson().fromJson("{\"user_id\":\"42\",\"security_token\":\"t\",\"email\":\"a@b.example\"}", User.class);
+        SBApplication.getCoreComponent().getSession().setUser(user, "email");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("satup://open?t=tutoring"));
+        FirstScreen screen = Robolectric.buildActivity(FirstScreen.class, link).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
