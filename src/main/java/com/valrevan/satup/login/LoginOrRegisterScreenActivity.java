@@ -158,7 +158,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
     private void prefillFromInvite() {
         if(isParentInviteMode) {
             editEmail.setEnabled(false);
-            if(referringParams.has("student")) {
+            if(referringParams != null && referringParams.has("student")) {
                 try {
                     JSONObject student = (JSONObject) referringParams.get("student");
                     if(student.has("email")) {
@@ -171,7 +171,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            if(referringParams.has("parent_email")) {
+            if(referringParams != null && referringParams.has("parent_email")) {
                 try {
                     String desc = getResources().getString(R.string.parent_invite_description) + " "
                             + referringParams.get("parent_email");
@@ -276,6 +276,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
                 } else if(editUsername.getText().toString().trim().equals("")) {
 					showError(getResources().getString(R.string.error_message_nousername));
                 } else if (phone.equals("")) {
+                    formattedPhone = null;
                     txtErrorMessage.setVisibility(View.INVISIBLE);
                     registerWithEmail(editEmail.getText().toString().trim(),
                             editPassword.getText().toString(),
@@ -481,9 +482,9 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<SBLoginCallBackResult> call, Throwable t) {
-                    // No message is shown on a network failure, so the progress text set earlier
-                    // stays on screen.
+                    // On a network failure a generic error message replaces the progress text.
                     Fabric.getLogger().e(this.getClass().getSimpleName(), "register", t);
+                    showError(getResources().getString(R.string.opps_error));
                 }
             });
         }
@@ -571,6 +572,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<SBLoginCallBackResult> call, Throwable t) {
                     Fabric.getLogger().e(this.getClass().getSimpleName(), "login", t);
+                    showLoginError(getResources().getString(R.string.opps_error));
                 }
             });
         }
@@ -836,14 +838,14 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
      * Returns without changes when the result carries no credential extra.
      */
     private void fillFromCredentialIntent(Intent data) {
-        if (!data.hasExtra("com.google.android.gms.credentials.Credential")) {
+        if (data == null || !data.hasExtra("com.google.android.gms.credentials.Credential")) {
             return;
         }
 
         Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
 
         editEmail.setText(credential.getId());
-        editPassword.setText(credential.getName());
+        editPassword.setText(credential.getPassword());
     }
 
 
