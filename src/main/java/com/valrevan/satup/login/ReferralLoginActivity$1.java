@@ -76,8 +76,9 @@ class ReferralLoginActivity$1 implements Callback<SBLoginCallBackResult> {
 
     @Override
     public void onFailure(Call<SBLoginCallBackResult> call, Throwable t) {
-        // Network or conversion failures are only logged; the user sees no message and stays on
-        // the form.
+        // Network or conversion failures are logged and a generic message is shown; the user
+        // stays on the form.
         Fabric.getLogger().e(this.getClass().getSimpleName(), "register", t);
+        this.activity.showErrorMessage(this.activity.getResources().getString(R.string.opps_error));
     }
 }
