@@ -3,6 +3,7 @@ package com.valrevan.satup.nawdrawer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,7 +63,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
-
+        Toast.makeText(this, youTubeInitializationResult.toString(), Toast.LENGTH_LONG).show();
     }
 
 }
