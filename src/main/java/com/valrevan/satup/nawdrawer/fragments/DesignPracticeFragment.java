@@ -87,8 +87,9 @@ public class DesignPracticeFragment extends BaseFragment {
             public void onGroupExpand(int focusedGroup) {
                 // collapseGroup fires onGroupCollapse right away, which resets selectedGroup and
                 // the button. The assignments below run after it, so they take effect.
-                if (selectedGroup > -1 && selectedGroup != focusedGroup)
-                    testCategoryListView.collapseGroup(selectedGroup);
+                for (int g = 0; g < testCategories.size(); g++)
+                    if (g != focusedGroup && testCategoryListView.isGroupExpanded(g))
+                        testCategoryListView.collapseGroup(g);
                 // Expanding a group re-selects all of its subjects and discards earlier toggles.
                 selectAllSubjects(testCategories.get(focusedGroup).getSubjects());
                 selectedGroup = focusedGroup;
