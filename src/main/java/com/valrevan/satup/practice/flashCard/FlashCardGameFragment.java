@@ -208,9 +208,10 @@ public class FlashCardGameFragment extends BaseFragment implements AdapterView.O
                         }
                     }).start();
                 }
-                else if (btnDNA.getVisibility() == View.GONE){
+                else {
+                    btnDNA.animate().setListener(null);
                     btnDNA.setVisibility(View.VISIBLE);
-                    btnDNA.animate().alpha(1f).setListener(null).start();
+                    btnDNA.animate().alpha(1f).start();
                 }
             }
 
