@@ -177,7 +177,8 @@ public class SynonymGameActivity extends PracticeBaseActivity {
                                 BusHolder.getBus().post(new VocabularyGameHolder(vocabularyGame));
                             } else
                                 trackTestLoadFailed("vocab game", "Get Game - Game model is null");
-                        }
+                        } else
+                            trackTestLoadFailed("vocab game", "Get Game - Result is null");
                     } else
                         trackTestLoadFailed("vocab game", "Get Game - call back is null");
                 } else
@@ -189,6 +190,7 @@ public class SynonymGameActivity extends PracticeBaseActivity {
             public void onFailure(Call<SBVocabularyGameQuestCallBackResult> call, Throwable t) {
 
                 Fabric.getLogger().e(getClass().getSimpleName(), "getWorkoutVocabularyGame", t);
+                trackTestLoadFailed("vocab game", "Get Game - " + t.getMessage());
             }
         });
     }
@@ -352,9 +354,9 @@ public class SynonymGameActivity extends PracticeBaseActivity {
                             Card[] cardArray = response.body().getCardList();
                             if (cardArray != null) {
                                 cardList = cardArray;
-                                // The new card list triggers showFinalScore only while a fragment
-                                // tagged "synonym_final_score" is present.
-                                if (getSupportFragmentManager().findFragmentByTag("synonym_final_score") != null) {
+                                // The new card list triggers showFinalScore only while no fragment
+                                // tagged "synonym_final_score" is present yet.
+                                if (getSupportFragmentManager().findFragmentByTag("synonym_final_score") == null) {
                                     showFinalScore();
                                 }
                             } else
