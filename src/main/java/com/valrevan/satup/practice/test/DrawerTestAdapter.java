@@ -37,6 +37,7 @@ public class DrawerTestAdapter extends RecyclerView.Adapter {
         holder.nameText.setText(items.get(position).getTitle());
         // The icon sits after the text at its intrinsic size; a null icon shows none.
         holder.nameText.setCompoundDrawablesWithIntrinsicBounds(null, null, items.get(position).getIcon(), null);
+        holder.itemView.setSelected(position == selectedPosition);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
