@@ -414,7 +414,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
         alarmManager.set(AlarmManager.RTC, reminderDate.getTime(), pendingIntent);
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-M-yyyy HH:mm");
         try {
             JSONObject propertyObject = new JSONObject();
             propertyObject.put("dtReminderDate", sdf.format(reminderDate));
@@ -449,7 +449,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
                 @Override
                 public void onFailure(Call<SBNewTestCallBackResult> call, Throwable t) {
-
+                    Snackbar.make(findViewById(R.id.test_root_element), "An error occurred, please try again later!", Snackbar.LENGTH_SHORT).show();
                 }
             });
         }
@@ -634,14 +634,15 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         // swiping.
         viewPager.setOffscreenPageLimit(2);
 
-        // Every touch on the pager toggles the toolbar and bottom bar. Returning false lets the
-        // pager still handle the swipe.
+        // Each touch that ends on the pager toggles the toolbar and bottom bar. Returning false
+        // lets the pager still handle the swipe.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
 
-                toggleSystemUi();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP)
+                    toggleSystemUi();
                 return false;
             }
         });
@@ -710,7 +711,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         // Three seconds after the test is ready, an isFlt test that the user has not started yet
         // starts without a button press. Pending handler callbacks are dropped first so that
         // nothing queued earlier runs alongside it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -738,7 +739,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
         if (fragmentContainer != null)
             fragmentContainer.setVisibility(View.GONE);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -767,10 +768,10 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
                 Collections.shuffle(answers, new Random(question.getId().hashCode()));
                 List<Answer> shortList = answers.subList(0, 4);
                 // A fresh generator with the same seed puts the correct answer at a repeatable
-                // slot from 0 to 3. The insert goes through the subList view, so the backing list
+                // slot from 0 to 4. The insert goes through the subList view, so the backing list
                 // grows too; the copy on the next line leaves the question holding only these
                 // five.
-                shortList.add(new Random(question.getId().hashCode()).nextInt(4), correctAnswer);
+                shortList.add(new Random(question.getId().hashCode()).nextInt(5), correctAnswer);
                 test.getQuestions().get(questionIndex).setAnswers(new ArrayList<>(shortList));
             }
             // "Question Picked" is tracked only for tests opened without saved answers, so a
@@ -850,12 +851,14 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
             if (testData.pages.get(currentPage).isReviewed()) {
                 fragment.showQuestion();
-                txtShowSolution.setText(getResources().getString(R.string.show_question));
-                analytics.trackScreen("Solution in Review");
-            } else {
-                fragment.showSolution();
+                testData.pages.get(currentPage).setReviewed(false);
                 txtShowSolution.setText(getResources().getString(R.string.show_solution));
                 analytics.trackScreen("Question in Review");
+            } else {
+                fragment.showSolution();
+                testData.pages.get(currentPage).setReviewed(true);
+                txtShowSolution.setText(getResources().getString(R.string.show_question));
+                analytics.trackScreen("Solution in Review");
             }
         }
     }
@@ -1518,7 +1521,8 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
 
     private void startCountdown() {
         // A countdownLimit of -1 means use the test's own timeGiven. For example, 1500 seconds
-        // shows "25:00" and ticks once per second.
+        // shows "25:00" and ticks once per second. Each tick keeps the seconds gone by there, which
+        // a restore or a restart turns back into the seconds left.
         int timeInSeconds = testData.questionIndex != -1 ? testData.questionIndex : testData.test.getTimeGiven();
 
         txtCountDownDuration.setText(formatTime(timeInSeconds));
@@ -1527,10 +1531,12 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         countDownTimer = new CountDownTimer(timeInSeconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
+                testData.questionIndex = testData.test.getTimeGiven() - (int) (millisUntilFinished / 1000);
                 txtCountDownDuration.setText(formatTime((int) (millisUntilFinished / 1000)));
             }
 
             public void onFinish() {
+                countDownTimer = null;
                 txtCountDownDuration.setText("00:00");
                 viewPager.setCurrentItem(testData.test.getQuestions().size());
 
@@ -1745,6 +1751,14 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             } catch (Exception ex) {
                 ex.printStackTrace();
                 com.crashlytics.android.Crashlytics.logException(ex);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception closeEx) {
+                        closeEx.printStackTrace();
+                    }
+                }
             }
         } else {
             Toast.makeText(TestActivity.this, "An error occurred please try again later", Toast.LENGTH_LONG).show();
@@ -1765,6 +1779,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             long timeSpent = (System.currentTimeMillis() - testData.startTime) / 1000;
             logLeavingTest("Unknown", timeSpent);
         }
+        handler.removeCallbacksAndMessages(null);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -1993,6 +2008,15 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             countDownTimer.cancel();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (countDownTimer != null) {
+            testData.questionIndex = testData.test.getTimeGiven() - testData.questionIndex;
+            startCountdown();
+        }
     }
 
     /**

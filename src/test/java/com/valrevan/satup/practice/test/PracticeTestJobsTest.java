@@ -1,6 +1,7 @@
 package com.valrevan.satup.practice.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import com.valrevan.satup.webservice.datamodel.test.Question;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -309,18 +311,46 @@ public class PracticeTestJobsTest {
         assertTrue(activity.testData.pages.get(activity.viewPager.getCurrentItem()).isFlagged());
     }
 
-    @Test
-    public void backOnADiagnosticSectionSetsARetakeReminderThatFiresItsNotification() throws Exception {
+    /** The first, timed section of the diagnostic workout, as its quest opens it. */
+    Intent diagnosticSection() throws IOException {
         WorkoutData workout = api().getFullWorkout("sat", user.getSecurityToken(), user.getUserId(), true)
                 .execute().body().getResult().getWorkoutData()[0];
-        TestActivity activity = Robolectric.buildActivity(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
                 .putExtra(TestKeys.testTypeKey, TestKeys.STATE_CONTINUE)
                 .putExtra(TestKeys.isFltKey, true)
                 .putExtra(WorkoutKeys.workoutIdKey, workout.getId())
                 .putExtra(WorkoutKeys.workoutTypeKey, workout.getType())
                 .putExtra(WorkoutKeys.questIdKey, workout.getQuests()[0].getId())
                 .putExtra(WorkoutKeys.questIndexKey, 0)
-                .putExtra(WorkoutKeys.totalQuestNumberKey, workout.getQuests().length)).setup().get();
+                .putExtra(WorkoutKeys.totalQuestNumberKey, workout.getQuests().length);
+    }
+
+    static int secondsLeft(TestActivity activity) {
+        String shown = activity.txtCountDownDuration.getText().toString();
+        return Integer.parseInt(shown.substring(0, 2)) * 60 + Integer.parseInt(shown.substring(3));
+    }
+
+    @Test
+    public void aTimedSectionsCountdownGoesOnWhenTheUserComesBackFromAnotherScreen() throws Exception {
+        ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class, diagnosticSection()).setup();
+        TestActivity activity = screen.get();
+        waitUntil(() -> activity.testData.test != null);
+        activity.findViewById(R.id.start_practice_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.pause().stop().restart().resume();
+        String shown = activity.txtCountDownDuration.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(shown, activity.txtCountDownDuration.getText().toString());
+
+        // Turning the device keeps the time left too, give or take the second a new countdown starts on.
+        int left = secondsLeft(activity);
+        screen.recreate();
+        assertEquals(left, secondsLeft(screen.get()), 1);
+    }
+
+    @Test
+    public void backOnADiagnosticSectionSetsARetakeReminderThatFiresItsNotification() throws Exception {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class, diagnosticSection()).setup().get();
 
         activity.onBackPressed();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();

@@ -183,6 +183,8 @@ public class PracticeTestRulesTest {
         for (String id : new String[]{"q-1", "q-2", "q-3", "q-4"})
             otherOrder |= !first.equals(answerIds(new Gson().fromJson(String.format(json, id), Test.class), 0));
         assertTrue(otherOrder);
+        // The right answer can take the last of the five slots too.
+        assertEquals("c", answerIds(new Gson().fromJson(String.format(json, "q-0"), Test.class), 0).get(4));
     }
 
     /** The answer ids of one question as the test screen keeps them once the test is ready. */
