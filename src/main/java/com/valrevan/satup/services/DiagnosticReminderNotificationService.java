@@ -50,7 +50,7 @@ public class DiagnosticReminderNotificationService extends Service
 
 	private void showReminderNotification(Intent intent)
 	{
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-M-yyyy hh:mm");
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-M-yyyy HH:mm");
 
 		String message = "Are you ready to take Diagnostic test?";
 		String title = "Sat Up Diagnostic Test";
