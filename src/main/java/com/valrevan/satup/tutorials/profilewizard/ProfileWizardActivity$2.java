@@ -80,6 +80,7 @@ class ProfileWizardActivity$2 implements Callback<ResponseBody> {
           try {
             // Only the first date is recorded as the property.
             dateUpdate.put("Test Date", activity.testDates.get(0));
+            activity.analytics.registerProperties(dateUpdate);
             activity.analytics.track("Update_Target_Test_Dates",
                 new JSONObject().put("dates",activity.testDates).put("user_id",
                     SBApplication.getCoreComponent().getUser().getUserId()), 1);
