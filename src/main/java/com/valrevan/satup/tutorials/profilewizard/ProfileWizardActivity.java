@@ -83,6 +83,8 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
         User currentUser = getCurrentUser();
         String errorMessage = null;
         int errorPage = 0;
+        String referralEmail = null;
+        String parentPhone = null;
         HashMap<String, Object> updates = new HashMap<>();
         // Zero is treated as "not set".
         if(targetScore != 0) {
@@ -101,9 +103,8 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
                     errorMessage = getResources().getString(R.string.same_email_error);
                     errorPage = 5;
                 } else {
-                    // Sent right away, before the error check below, so the referral goes out even
-                    // if another field fails.
-                    sendReferral(currentUser, email);
+                    // Sent only after the error check below, once every field passes.
+                    referralEmail = email;
                 }
             } else {
                 errorMessage = getResources().getString(R.string.enter_valid_email);
@@ -117,8 +118,8 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
                 errorMessage = getResources().getString(R.string.enter_valid_phonenumber);
                 errorPage = 5;
             } else {
-                // Also sent at once, whether or not updateProfile runs.
-                addPhone2(currentUser, formPhone);
+                // Also sent only when updateProfile runs.
+                parentPhone = formPhone;
             }
         }
 
@@ -139,6 +140,12 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
             final MaterialDialog savingDialog = new MaterialDialog.Builder(new ContextThemeWrapper(this, R.style.MaterialDialogTheme))
                     .content("Saving Your Settings").progress(true, 0)
                     .theme(Theme.LIGHT).show();
+            if(referralEmail != null) {
+                sendReferral(currentUser, referralEmail);
+            }
+            if(parentPhone != null) {
+                addPhone2(currentUser, parentPhone);
+            }
             Call<ResponseBody> call = getWebService().updateProfile(getApiKey(), currentUser.getSecurityToken(),
                     currentUser.getUserId(), updates);
             call.enqueue(new ProfileWizardActivity$2(this, currentUser, savingDialog));
