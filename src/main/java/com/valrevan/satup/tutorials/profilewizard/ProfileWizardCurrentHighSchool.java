@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,6 +156,10 @@ public class ProfileWizardCurrentHighSchool extends BaseFragment
 
     public void onLoadFailed()
     {
+        if (progressBar != null && getActivity() != null) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(getActivity(), "Unable to load the list of high schools.", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
@@ -176,6 +181,7 @@ public class ProfileWizardCurrentHighSchool extends BaseFragment
                     lvHighSchool.clearChoices();
                     lvHighSchool.setItemChecked(position, false);
                     selectedSchool = null;
+                    callback.setHighSchoolId(null);
                 } else {
                     selectedSchool = (HighSchool) adapter.getItem(position);
                     callback.setHighSchoolId(selectedSchool.getSchoolId());
