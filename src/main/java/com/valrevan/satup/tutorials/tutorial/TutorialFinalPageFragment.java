@@ -55,7 +55,7 @@ public class TutorialFinalPageFragment extends BaseFragment {
         // Takes the last entry, for example index 3 of the four images in TutorialData.
         int img_src = tutorialData.getImages()[tutorialData.getImages().length - 1];
         String title = tutorialData.getTitles()[tutorialData.getTitles().length - 1];
-        String subtitle = tutorialData.getSubtitles()[tutorialData.getTitles().length - 1];
+        String subtitle = tutorialData.getSubtitles()[tutorialData.getSubtitles().length - 1];
 
         // Views must be bound before the text and image are set below.
         unbinder = ButterKnife.bind(this, fragmentView);
