@@ -133,7 +133,9 @@ public class SetCurrentHighschoolFragment extends AbstractBlurDialog {
                         }
                         adapter = new HighSchoolListAdapter(getActivity(), filteredSchools);
                         lvHighSchool.setAdapter(adapter);
-                        lvHighSchool.setItemChecked(0, true);
+                        if (!filteredSchools.isEmpty()) {
+                            lvHighSchool.setItemChecked(0, true);
+                        }
                     }
                 }
             }
@@ -216,13 +218,15 @@ public class SetCurrentHighschoolFragment extends AbstractBlurDialog {
                         }
                     }
                 }
-                adapter = new HighSchoolListAdapter(getActivity(), filteredSchools);
-                lvHighSchool.setAdapter(adapter);
-                // The adapter shares filteredSchools, so moving the selection to the front here
-                // puts it at row 0, where it is checked.
                 if (selectedSchool != null) {
                     filteredSchools.remove(selectedSchool);
                     filteredSchools.add(0, selectedSchool);
+                }
+                adapter = new HighSchoolListAdapter(getActivity(), filteredSchools);
+                lvHighSchool.setAdapter(adapter);
+                // The selection was moved to the front of filteredSchools above, so it sits at
+                // row 0, where it is checked.
+                if (selectedSchool != null) {
                     lvHighSchool.setItemChecked(0, true);
                 }
             }
