@@ -116,6 +116,10 @@ public class SetTargetCollegeFragment extends AbstractBlurDialog {
                         // This adapter is attached only in the branch below. With no preselected
                         // IDs, the list keeps the adapter over the empty displayedColleges from
                         // onCreateView, and shows nothing until the user searches.
+                        // The views are unbound once the view is destroyed; nothing to show then.
+                        if (lvCollege == null) {
+                            return;
+                        }
                         adapter = new CollegeListAdapter(getActivity(), allColleges);
 
                         progressBar.setVisibility(View.GONE);
