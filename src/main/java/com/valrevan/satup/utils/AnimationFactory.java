@@ -58,13 +58,25 @@ public class AnimationFactory {
     }
 
     /** Makes a view grow and shrink once every interval, each pulse taking the given duration. */
-    public static void pulse(View view, int interval, int duration) {
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
+    public static void pulse(final View view, final int interval, int duration) {
+        final ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.1f, 1f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.1f, 1f));
         animator.setDuration(duration);
-        animator.setStartDelay(interval);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.start();
+        // Each pulse is posted an interval after the last one ends. A start delay would shrink
+        // to nothing with animations turned off, and the pulses would then run back to back.
+        final Runnable next = new Runnable() {
+            @Override
+            public void run() {
+                animator.start();
+            }
+        };
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.postDelayed(next, interval);
+            }
+        });
+        view.postDelayed(next, interval);
     }
 }
