@@ -895,7 +895,7 @@ public class Card implements Parcelable {
         title = (SBText) in.readParcelable(SBText.class.getClassLoader());
         // readValue returns whatever type writeValue tagged. A Map written there comes back as a
         // Map, so the Map branch in getTextObject still works after a round trip.
-        text = in.readValue(Object.class.getClassLoader());
+        text = in.readValue(SBText.class.getClassLoader());
         percentage = in.readFloat();
         type = in.readString();
         subtitle = (SBText) in.readParcelable(SBText.class.getClassLoader());
