@@ -589,8 +589,8 @@ public class SBAction implements Parcelable {
         dest.writeString(this.shareText);
         dest.writeStringArray(this.ccEmail);
         dest.writeParcelable(this.apiCallConfig, flags);
-        dest.writeByte(this.hideTopBorder ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.isTextButton ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.hideTopBorder) ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.isTextButton) ? (byte) 1 : (byte) 0);
         dest.writeString(this.sessionDate);
         dest.writeString(this.sessionID);
         dest.writeString(this.feedbackText);
