@@ -112,7 +112,7 @@ public class DomainConfig {
     }
 
     /** Lowest score of the scale. */
-    public static int getMaxScore() {
+    public static int getMinScore() {
         return 400;
     }
 

@@ -77,7 +77,7 @@ public class SettingTargetScoreBlurDialog extends BaseBlurDialog{
         // and an offset of 400, progress 5 gives 450. The two values must be read before the
         // listener below first fires.
         scoreMultiplier = DomainConfig.getRetryLimit();
-        scoreOffset = DomainConfig.getMaxScore();
+        scoreOffset = DomainConfig.getMinScore();
 
         targetView.seekbar
                 .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

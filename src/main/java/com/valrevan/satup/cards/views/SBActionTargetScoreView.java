@@ -26,7 +26,7 @@ public class SBActionTargetScoreView extends SBView {
 	 * divides by it.
 	 */
 	private int scoreStep = DomainConfig.getScoreStep();
-	private int scoreMin = DomainConfig.getMaxScore();
+	private int scoreMin = DomainConfig.getMinScore();
 	private int defaultScore = DomainConfig.getScoreScale();
 
 	public SBActionTargetScoreView(Context context) {

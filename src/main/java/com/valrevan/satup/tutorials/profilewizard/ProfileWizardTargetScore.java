@@ -56,7 +56,7 @@ public class ProfileWizardTargetScore extends BaseFragment
         // These three values are read before applySavedScore, which uses them to position the
         // seekbar.
         scoreStep = DomainConfig.getScoreStep();
-        scoreMin = DomainConfig.getMaxScore();
+        scoreMin = DomainConfig.getMinScore();
         defaultScore = DomainConfig.getScoreScale();
 
         // Runs before the listener is attached, so setProgress here does not overwrite the exact
