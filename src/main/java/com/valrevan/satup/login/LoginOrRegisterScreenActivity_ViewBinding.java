@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valrevan.satup.R;
@@ -35,11 +36,11 @@ public class LoginOrRegisterScreenActivity_ViewBinding<T extends LoginOrRegister
         view = Utils.findRequiredView(source, R.id.email_login_or_register_button, "field 'btnEmailLoginOrRegister' and method 'loginOrRegisterButtonClicked'");
         target.btnEmailLoginOrRegister = Utils.castView(view, R.id.email_login_or_register_button, "field 'btnEmailLoginOrRegister'", SBButton.class);
         this.loginOrRegisterView = view;
-        view.setOnClickListener(new LoginOrRegisterScreenActivity_ViewBinding$1(this, target));
+        view.setOnClickListener(new LoginOrRegisterButtonClick(this, target));
         view = Utils.findRequiredView(source, R.id.forgot_password_textview, "field 'txtForgotPassword' and method 'forgotPasswordClicked'");
         target.txtForgotPassword = Utils.castView(view, R.id.forgot_password_textview, "field 'txtForgotPassword'", TextView.class);
         this.forgotPasswordView = view;
-        view.setOnClickListener(new LoginOrRegisterScreenActivity_ViewBinding$2(this, target));
+        view.setOnClickListener(new ForgotPasswordClick(this, target));
         target.txtInviteDesc = Utils.findRequiredViewAsType(source, R.id.invite_description_textview, "field 'txtInviteDesc'", TextView.class);
         target.editParentEmail = Utils.findRequiredViewAsType(source, R.id.parent_email_edittext, "field 'editParentEmail'", EditText.class);
         target.editParentPhone = Utils.findRequiredViewAsType(source, R.id.parent_phone_edittext, "field 'editParentPhone'", EditText.class);
@@ -47,7 +48,7 @@ public class LoginOrRegisterScreenActivity_ViewBinding<T extends LoginOrRegister
         // unbind must release it.
         view = Utils.findRequiredView(source, R.id.close_imageview, "method 'closeButtonClicked'");
         this.closeView = view;
-        view.setOnClickListener(new LoginOrRegisterScreenActivity_ViewBinding$3(this, target));
+        view.setOnClickListener(new CloseButtonClick(this, target));
     }
 
     @Override
@@ -73,5 +74,62 @@ public class LoginOrRegisterScreenActivity_ViewBinding<T extends LoginOrRegister
         this.closeView.setOnClickListener(null);
         this.closeView = null;
         this.target = null;
+    }
+
+    /**
+     * Forwards a debounced click on the email login-or-register button to
+     * loginOrRegisterButtonClicked, passing the clicked view.
+     */
+    static class LoginOrRegisterButtonClick extends DebouncingOnClickListener {
+        final LoginOrRegisterScreenActivity_ViewBinding binding;
+        final LoginOrRegisterScreenActivity activity;
+
+        LoginOrRegisterButtonClick(LoginOrRegisterScreenActivity_ViewBinding binding, LoginOrRegisterScreenActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activity.loginOrRegisterButtonClicked(view);
+        }
+    }
+
+    /**
+     * Forwards a debounced click on the forgot-password text to forgotPasswordClicked. The clicked
+     * view is passed through unchanged.
+     */
+    static class ForgotPasswordClick extends DebouncingOnClickListener {
+        final LoginOrRegisterScreenActivity_ViewBinding binding;
+        final LoginOrRegisterScreenActivity activity;
+
+        ForgotPasswordClick(LoginOrRegisterScreenActivity_ViewBinding binding, LoginOrRegisterScreenActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activity.forgotPasswordClicked(view);
+        }
+    }
+
+    /**
+     * Forwards a debounced click on the close image to closeButtonClicked. The clicked view is passed
+     * through unchanged.
+     */
+    static class CloseButtonClick extends DebouncingOnClickListener {
+        final LoginOrRegisterScreenActivity_ViewBinding binding;
+        final LoginOrRegisterScreenActivity activity;
+
+        CloseButtonClick(LoginOrRegisterScreenActivity_ViewBinding binding, LoginOrRegisterScreenActivity activity) {
+            this.binding = binding;
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            activity.closeButtonClicked(view);
+        }
     }
 }
