@@ -11,21 +11,41 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.google.ads.conversiontracking.AdWordsConversionReporter;
 import com.valrevan.satup.MainActivity;
 import com.valrevan.satup.R;
 import com.valrevan.satup.SBApplication;
 import com.valrevan.satup.cards.CardViewHelper;
+import com.valrevan.satup.constants.AdjustTokens;
+import com.valrevan.satup.constants.ConversionLabels;
+import com.valrevan.satup.core.ApiClient;
 import com.valrevan.satup.core.BaseActivity;
 import com.valrevan.satup.customview.SBButton;
+import com.valrevan.satup.utils.WebServiceErrorReporter;
+import com.valrevan.satup.webservice.common.SBCallBackError;
+import com.valrevan.satup.webservice.datamodel.userrelated.SBLoginCallBackResult;
 import com.valrevan.satup.webservice.datamodel.userrelated.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.fabric.sdk.android.Fabric;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.util.HashMap;
+
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 /**
  * Shows the referring observer's details from a referral. Offers signup when no user is logged in;
@@ -102,7 +122,7 @@ public class ReferralLoginActivity extends BaseActivity {
                 bindReferralData(referralData);
 
                 // A logged-in user is linked at once. A logged-out user is linked only after
-                // registration succeeds, in ReferralLoginActivity$1.
+                // registration succeeds, in RegisterCallback.
                 if (!isLoggedOut()) {
                     sendInvitation();
                 }
@@ -208,7 +228,7 @@ public class ReferralLoginActivity extends BaseActivity {
         params.put("email", etEmail.getText().toString());
         params.put("password", etPassword.getText().toString());
 
-        getApiService().register(params).enqueue(new ReferralLoginActivity$1(this));
+        getApiService().register(params).enqueue(new RegisterCallback(this));
     }
 
     final void onUserRegistered(User user, String tag) {
@@ -244,12 +264,95 @@ public class ReferralLoginActivity extends BaseActivity {
                 try {
                     String inviteId = referralData.getString("invite_id");
                     getApiService().postInvitation(inviteId, user.getSecurityToken(), user.getUserId())
-                            .enqueue(new ReferralLoginActivity$2(this));
+                            .enqueue(new InvitationCallback(this));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
             }
+        }
+    }
+
+    static class RegisterCallback implements Callback<SBLoginCallBackResult> {
+        final ReferralLoginActivity activity;
+
+        RegisterCallback(ReferralLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Call<SBLoginCallBackResult> call, Response<SBLoginCallBackResult> response) {
+            // A successful response without a user does nothing: no error is shown and nothing is
+            // tracked.
+            if (response.isSuccessful()) {
+                User user = response.body().getUser();
+                if (user != null) {
+                    this.activity.onUserRegistered(user, "email");
+                    this.activity.analytics.trackEvent("Sign_Up_Completed", null, 1);
+                    Adjust.trackEvent(new AdjustEvent(AdjustTokens.SIGN_UP_COMPLETED));
+
+                    AdWordsConversionReporter.reportWithConversionId(this.activity.getApplicationContext(),
+                            "YOUR_ADWORDS_CONVERSION_ID", ConversionLabels.SIGN_UP_COMPLETED, "0.00", true);
+                    // sendInvitation sends nothing without a current user, so it runs after
+                    // onUserRegistered has saved the user.
+                    this.activity.sendInvitation();
+                }
+            } else {
+                // The error body is parsed with the app's Retrofit converter. The server's reason is
+                // shown when it parses; otherwise a generic message is shown.
+                Converter converter = ApiClient.retrofit.responseBodyConverter(SBCallBackError.class,
+                        new Annotation[0]);
+
+                SBCallBackError error = null;
+                if (response != null) {
+                    try {
+
+                        error = (SBCallBackError) converter.convert(response.errorBody());
+
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                if (error != null) {
+                    this.activity.showErrorMessage(error.getErrorReason());
+                } else {
+                    this.activity.showErrorMessage(this.activity.getResources().getString(R.string.opps_error));
+                }
+
+                // Logged for every unsuccessful response, whether or not its error body parsed.
+                WebServiceErrorReporter.logWebServiceError("Register", response);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<SBLoginCallBackResult> call, Throwable t) {
+            // Network or conversion failures are logged and a generic message is shown; the user
+            // stays on the form.
+            Fabric.getLogger().e(this.getClass().getSimpleName(), "register", t);
+            this.activity.showErrorMessage(this.activity.getResources().getString(R.string.opps_error));
+        }
+    }
+
+    /**
+     * The invitation result is only logged. onResponse also runs for error statuses, so its message
+     * does not confirm the server accepted the invite.
+     */
+    static class InvitationCallback implements Callback<ResponseBody> {
+        final ReferralLoginActivity activity;
+
+        InvitationCallback(ReferralLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            Log.d("PrepApp", "p2s Referral connection established");
+        }
+
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+            Log.d("PrepApp", "p2s Referral connection failed : " + t.toString());
         }
     }
 }
