@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valrevan.satup.R;
@@ -27,15 +28,15 @@ public class SessionSchedulingFragment_ViewBinding<T extends SessionSchedulingFr
     target.txtStart = Utils.castView(view, R.id.textViewStartDate, "field 'txtStart'", TextView.class);
     // The clickable views are kept so unbind can remove their listeners.
     startDateView = view;
-    view.setOnClickListener(new SessionSchedulingFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new SelectStartDateClick(this, target));
     view = Utils.findRequiredView(source, R.id.textViewEndDate, "field 'txtEnd' and method 'selectEndDate'");
     target.txtEnd = Utils.castView(view, R.id.textViewEndDate, "field 'txtEnd'", TextView.class);
     endDateView = view;
-    view.setOnClickListener(new SessionSchedulingFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new SelectEndDateClick(this, target));
     view = Utils.findRequiredView(source, R.id.sendButton, "field 'sendButton' and method 'sendDates'");
     target.sendButton = Utils.castView(view, R.id.sendButton, "field 'sendButton'", Button.class);
     sendButtonView = view;
-    view.setOnClickListener(new SessionSchedulingFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new SendDatesClick(this, target));
     target.sendResult = Utils.findRequiredViewAsType(source, R.id.sendResult, "field 'sendResult'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.sendProgressButton, "field 'progressBar'", ProgressBar.class);
   }
@@ -62,5 +63,62 @@ public class SessionSchedulingFragment_ViewBinding<T extends SessionSchedulingFr
     endDateView = null;
     sendButtonView.setOnClickListener(null);
     sendButtonView = null;
+  }
+
+  /**
+   * Sends taps on the start field to selectStartDate. DebouncingOnClickListener ignores repeat taps
+   * until it re-enables, so a double tap opens one picker.
+   */
+  static class SelectStartDateClick extends DebouncingOnClickListener {
+      final SessionSchedulingFragment_ViewBinding binding;
+      final SessionSchedulingFragment fragment;
+
+      SelectStartDateClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
+          this.binding = binding;
+          this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+          this.fragment.selectStartDate();
+      }
+  }
+
+  /**
+   * Sends taps on the end field to selectEndDate. DebouncingOnClickListener ignores repeat taps
+   * until it re-enables, so a double tap opens one picker.
+   */
+  static class SelectEndDateClick extends DebouncingOnClickListener {
+      final SessionSchedulingFragment_ViewBinding binding;
+      final SessionSchedulingFragment fragment;
+
+      SelectEndDateClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
+          this.binding = binding;
+          this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+          this.fragment.selectEndDate();
+      }
+  }
+
+  /**
+   * Sends taps on the send button to sendDates. DebouncingOnClickListener ignores repeat taps until
+   * it re-enables, so a double tap submits once.
+   */
+  static class SendDatesClick extends DebouncingOnClickListener {
+      final SessionSchedulingFragment_ViewBinding binding;
+      final SessionSchedulingFragment fragment;
+
+      SendDatesClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
+          this.binding = binding;
+          this.fragment = fragment;
+      }
+
+      @Override
+      public void doClick(View view) {
+          this.fragment.sendDates();
+      }
   }
 }
