@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valrevan.satup.R;
@@ -38,16 +39,16 @@ public class SalePremiumFragment_ViewBinding<T extends SalePremiumFragment> impl
     // castView throws if the view is not a TextView.
     target.txtRestoreSubscribe = Utils.castView(view, R.id.textViewRestoreSubscribe, "field 'txtRestoreSubscribe'", TextView.class);
     viewRestoreSubscribe = view;
-    view.setOnClickListener(new SalePremiumFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new RestoreSubscriptionClick(this, target));
     target.txtPremiumBenefits = Utils.findRequiredViewAsType(source, R.id.premium_account_benefits_list_textview, "field 'txtPremiumBenefits'", TextView.class);
     view = Utils.findRequiredView(source, R.id.buttonSubscribe, "field 'btnSubscribe' and method 'gotoSubscribeScreen'");
     target.btnSubscribe = view;
     viewSubscribe = view;
-    view.setOnClickListener(new SalePremiumFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new GotoSubscribeScreenClick(this, target));
     view = Utils.findRequiredView(source, R.id.buttonLifeTimePurchase, "field 'btnLifeTimePurchase' and method 'gotoNewSubscribeScreen'");
     target.btnLifeTimePurchase = view;
     viewLifeTimePurchase = view;
-    view.setOnClickListener(new SalePremiumFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new GotoNewSubscribeScreenClick(this, target));
     target.imgTopIcon = Utils.findRequiredViewAsType(source, R.id.top_icon, "field 'imgTopIcon'", ImageView.class);
     // Bound as a plain View, with no type check.
     target.txtSubscriptionTitle = Utils.findRequiredView(source, R.id.subscription_title_textview, "field 'txtSubscriptionTitle'");
@@ -60,7 +61,7 @@ public class SalePremiumFragment_ViewBinding<T extends SalePremiumFragment> impl
     view = Utils.findRequiredView(source, R.id.current_or_new_textview, "field 'txtCurrentOrNewSAT' and method 'openBlogPost'");
     target.txtCurrentOrNewSAT = view;
     viewCurrentOrNewSat = view;
-    view.setOnClickListener(new SalePremiumFragment_ViewBinding$4(this, target));
+    view.setOnClickListener(new OpenBlogPostClick(this, target));
   }
 
   @Override
@@ -95,5 +96,89 @@ public class SalePremiumFragment_ViewBinding<T extends SalePremiumFragment> impl
     viewCurrentOrNewSat = null;
 
     this.target = null;
+  }
+
+  /**
+   * Routes a tap on the restore text to restoreSubscription. The debouncing base drops taps that
+   * arrive before the previous one is handled.
+   */
+  static class RestoreSubscriptionClick extends DebouncingOnClickListener {
+    final SalePremiumFragment_ViewBinding binding;
+
+    final SalePremiumFragment fragment;
+
+    RestoreSubscriptionClick(SalePremiumFragment_ViewBinding binding,
+        SalePremiumFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.restoreSubscription();
+    }
+  }
+
+  /**
+   * Routes a tap on the subscribe button to gotoSubscribeScreen. Repeat taps that arrive before the
+   * previous one is handled are dropped.
+   */
+  static class GotoSubscribeScreenClick extends DebouncingOnClickListener {
+    final SalePremiumFragment_ViewBinding binding;
+
+    final SalePremiumFragment fragment;
+
+    GotoSubscribeScreenClick(SalePremiumFragment_ViewBinding binding,
+        SalePremiumFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.gotoSubscribeScreen();
+    }
+  }
+
+  /**
+   * Routes a tap on the lifetime-purchase button to gotoNewSubscribeScreen. Repeat taps that arrive
+   * before the previous one is handled are dropped.
+   */
+  static class GotoNewSubscribeScreenClick extends DebouncingOnClickListener {
+    final SalePremiumFragment_ViewBinding binding;
+
+    final SalePremiumFragment fragment;
+
+    GotoNewSubscribeScreenClick(SalePremiumFragment_ViewBinding binding,
+        SalePremiumFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.gotoNewSubscribeScreen();
+    }
+  }
+
+  /**
+   * Routes a tap on the current-or-new text to openBlogPost. Repeat taps that arrive before the
+   * previous one is handled are dropped.
+   */
+  static class OpenBlogPostClick extends DebouncingOnClickListener {
+    final SalePremiumFragment_ViewBinding binding;
+
+    final SalePremiumFragment fragment;
+
+    OpenBlogPostClick(SalePremiumFragment_ViewBinding binding,
+        SalePremiumFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.openBlogPost();
+    }
   }
 }
