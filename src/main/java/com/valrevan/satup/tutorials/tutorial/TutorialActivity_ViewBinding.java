@@ -3,6 +3,7 @@ package com.valrevan.satup.tutorials.tutorial;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valrevan.satup.R;
@@ -24,10 +25,10 @@ public class TutorialActivity_ViewBinding<T extends TutorialActivity> implements
     // Throws if the layout has no view with this id; the text names the method it was needed for.
     view = Utils.findRequiredView(source, R.id.buttonGetStarted, "method 'getStartedClicked'");
     viewGetStarted = view;
-    view.setOnClickListener(new TutorialActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new GetStartedButtonClick(this, target));
     view = Utils.findRequiredView(source, R.id.skip_textview, "method 'getStartedClicked'");
     viewSkip = view;
-    view.setOnClickListener(new TutorialActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new SkipTextClick(this, target));
   }
 
   @Override
@@ -42,5 +43,46 @@ public class TutorialActivity_ViewBinding<T extends TutorialActivity> implements
     viewSkip = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends taps on the Get Started button to the activity; the debouncing base ignores rapid repeat
+   * taps.
+   */
+  static class GetStartedButtonClick extends DebouncingOnClickListener {
+    final TutorialActivity_ViewBinding binding;
+
+    final TutorialActivity activity;
+
+    GetStartedButtonClick(TutorialActivity_ViewBinding binding, TutorialActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.getStartedClicked();
+    }
+  }
+
+  /**
+   * Sends taps on the skip text to the same handler as the button, with the same debouncing.
+   */
+  static class SkipTextClick extends DebouncingOnClickListener {
+    final TutorialActivity_ViewBinding binding;
+
+    final TutorialActivity activity;
+
+    SkipTextClick(TutorialActivity_ViewBinding binding, TutorialActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.getStartedClicked();
+    }
   }
 }
