@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valrevan.satup.R;
@@ -30,7 +31,7 @@ public class TutorialFinalPageFragment_ViewBinding<T extends TutorialFinalPageFr
     // Throws if the view found under this id is not an SBButton.
     target.btnGetStarted = Utils.castView(view, R.id.buttonGetStarted, "field 'btnGetStarted'", SBButton.class);
     viewGetStarted = view;
-    view.setOnClickListener(new TutorialFinalPageFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new GetStartedClick(this, target));
   }
 
   @Override
@@ -47,5 +48,25 @@ public class TutorialFinalPageFragment_ViewBinding<T extends TutorialFinalPageFr
     viewGetStarted = null;
 
     this.target = null;
+  }
+
+  /**
+   * Sends taps on the closing page's button to the fragment, ignoring rapid repeat taps.
+   */
+  static class GetStartedClick extends DebouncingOnClickListener {
+    final TutorialFinalPageFragment_ViewBinding binding;
+
+    final TutorialFinalPageFragment fragment;
+
+    GetStartedClick(TutorialFinalPageFragment_ViewBinding binding, TutorialFinalPageFragment fragment) {
+      super();
+      this.binding = binding;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.getStartedClicked();
+    }
   }
 }
