@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valrevan.satup.R;
@@ -22,7 +23,7 @@ public class WorkoutFragment_ViewBinding<T extends WorkoutFragment> extends Base
     // The button view is kept in clickableView so that unbind can detach the click listener later.
     clickableView = Utils.findRequiredView(source, R.id.workout_button, "field 'btnStartWorkout' and method 'workoutButtonClicked'");
     target.btnStartWorkout = Utils.castView(clickableView, R.id.workout_button, "field 'btnStartWorkout'", Button.class);
-    clickableView.setOnClickListener(new WorkoutFragment_ViewBinding$1(this, target));
+    clickableView.setOnClickListener(new WorkoutButtonClick(this, target));
   }
 
   @Override
@@ -38,5 +39,24 @@ public class WorkoutFragment_ViewBinding<T extends WorkoutFragment> extends Base
     clickableView = null;
 
     super.unbind();
+  }
+
+  /**
+   * Forwards clicks on the workout button to the fragment. The debouncing base class decides which
+   * clicks reach doClick.
+   */
+  static class WorkoutButtonClick extends DebouncingOnClickListener {
+    final WorkoutFragment_ViewBinding binding;
+    final WorkoutFragment target;
+
+    WorkoutButtonClick(WorkoutFragment_ViewBinding binding, WorkoutFragment target) {
+      this.binding = binding;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.workoutButtonClicked();
+    }
   }
 }
