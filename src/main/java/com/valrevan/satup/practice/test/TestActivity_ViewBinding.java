@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valrevan.satup.R;
@@ -59,15 +60,15 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
     view = Utils.findRequiredView(source, R.id.scratch_pad_view, "field 'scratchPadView' and method 'drawSomething'");
     target.scratchPadView = Utils.castView(view, R.id.scratch_pad_view, "field 'scratchPadView'", ImageView.class);
     scratchPadClickView = view;
-    view.setOnClickListener(new TestActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new DrawSomethingClick(this, target));
     view = Utils.findRequiredView(source, R.id.calculator_view, "field 'calculatorView' and method 'onCalculatorClicked'");
     target.calculatorView = Utils.castView(view, R.id.calculator_view, "field 'calculatorView'", ImageView.class);
     calculatorClickView = view;
-    view.setOnClickListener(new TestActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new CalculatorClick(this, target));
     view = Utils.findRequiredView(source, R.id.show_solution_textview, "field 'txtShowSolution' and method 'showSolutionClicked'");
     target.txtShowSolution = Utils.castView(view, R.id.show_solution_textview, "field 'txtShowSolution'", TextView.class);
     showSolutionClickView = view;
-    view.setOnClickListener(new TestActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new ShowSolutionClick(this, target));
     target.sendingTextResultLayout = Utils.findRequiredViewAsType(source, R.id.sending_test_result, "field 'sendingTextResultLayout'", RelativeLayout.class);
     target.txtLoadingTest = Utils.findRequiredViewAsType(source, R.id.practice_generating_textview, "field 'txtLoadingTest'", TextView.class);
     target.txtLoadedTest = Utils.findRequiredViewAsType(source, R.id.practice_ready_description_textview, "field 'txtLoadedTest'", TextView.class);
@@ -77,18 +78,18 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
     view = Utils.findRequiredView(source, R.id.report_imageview, "field 'reportImageView' and method 'reportQuestion'");
     target.reportImageView = Utils.castView(view, R.id.report_imageview, "field 'reportImageView'", ImageView.class);
     reportClickView = view;
-    view.setOnClickListener(new TestActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new ReportQuestionClick(this, target));
     view = Utils.findRequiredView(source, R.id.dna_view, "field 'imgQuestionDNA' and method 'getQDNA'");
     target.imgQuestionDNA = Utils.castView(view, R.id.dna_view, "field 'imgQuestionDNA'", ImageView.class);
     dnaClickView = view;
-    view.setOnClickListener(new TestActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new QDNAClick(this, target));
     // The photo and share views get only a click handler. No field on the target refers to them.
     view = Utils.findRequiredView(source, R.id.photo_view, "method 'takeScreenShot'");
     photoClickView = view;
-    view.setOnClickListener(new TestActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new TakeScreenShotClick(this, target));
     view = Utils.findRequiredView(source, R.id.share_view, "method 'shareQuestion'");
     shareClickView = view;
-    view.setOnClickListener(new TestActivity_ViewBinding$7(this, target));
+    view.setOnClickListener(new ShareQuestionClick(this, target));
   }
 
   @Override
@@ -135,5 +136,149 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
 
     // This is cleared last, so an exception above leaves the binding still marked as bound.
     this.target = null;
+  }
+
+  /**
+   * Sends a debounced click on the scratch pad view to drawSomething. Rapid repeat clicks are
+   * ignored.
+   */
+  static class DrawSomethingClick extends DebouncingOnClickListener {
+    final TestActivity_ViewBinding binding;
+
+    final TestActivity activity;
+
+    DrawSomethingClick(TestActivity_ViewBinding binding, TestActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.drawSomething();
+    }
+  }
+
+  /**
+   * Sends a debounced click on the calculator view to onCalculatorClicked. Rapid repeat clicks are
+   * ignored.
+   */
+  static class CalculatorClick extends DebouncingOnClickListener {
+    final TestActivity_ViewBinding binding;
+
+    final TestActivity activity;
+
+    CalculatorClick(TestActivity_ViewBinding binding, TestActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.onCalculatorClicked();
+    }
+  }
+
+  /**
+   * Sends a debounced click on the show-solution text to showSolutionClicked. Rapid repeat clicks
+   * are ignored.
+   */
+  static class ShowSolutionClick extends DebouncingOnClickListener {
+    final TestActivity_ViewBinding binding;
+
+    final TestActivity activity;
+
+    ShowSolutionClick(TestActivity_ViewBinding binding, TestActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.showSolutionClicked();
+    }
+  }
+
+  /**
+   * Sends a debounced click to reportQuestion and passes along the clicked view. Rapid repeat clicks
+   * are ignored.
+   */
+  static class ReportQuestionClick extends DebouncingOnClickListener {
+    final TestActivity_ViewBinding binding;
+
+    final TestActivity activity;
+
+    ReportQuestionClick(TestActivity_ViewBinding binding, TestActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.reportQuestion(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the dna view to getQDNA and passes along that view.
+   */
+  static class QDNAClick extends DebouncingOnClickListener {
+    final TestActivity_ViewBinding binding;
+
+    final TestActivity activity;
+
+    QDNAClick(TestActivity_ViewBinding binding, TestActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.getQDNA(view);
+    }
+  }
+
+  /**
+   * Sends a debounced click on the photo view to takeScreenShot. Rapid repeat clicks are ignored.
+   */
+  static class TakeScreenShotClick extends DebouncingOnClickListener {
+    final TestActivity_ViewBinding binding;
+
+    final TestActivity activity;
+
+    TakeScreenShotClick(TestActivity_ViewBinding binding, TestActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.takeScreenShot();
+    }
+  }
+
+  /**
+   * Sends a debounced click on the share view to shareQuestion. Rapid repeat clicks are ignored.
+   */
+  static class ShareQuestionClick extends DebouncingOnClickListener {
+    final TestActivity_ViewBinding binding;
+
+    final TestActivity activity;
+
+    ShareQuestionClick(TestActivity_ViewBinding binding, TestActivity activity) {
+      super();
+      this.binding = binding;
+      this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+      activity.shareQuestion();
+    }
   }
 }
