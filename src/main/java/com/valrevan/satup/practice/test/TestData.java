@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class TestData implements Parcelable {
 
-  public static final Creator<TestData> CREATOR = new TestData$1();
+  public static final Creator<TestData> CREATOR = new TestDataCreator();
   public Test test;
   /**
    * Starts at -1, as startedAt does, until a value is assigned.
@@ -171,5 +171,28 @@ public class TestData implements Parcelable {
     dest.writeLong(attemptStartTime);
     dest.writeInt(cancelTime);
     dest.writeInt(timeSpentSeconds);
+  }
+
+  /**
+   * Creator behind TestData.CREATOR. newArray returns an array of nulls for the caller to fill.
+   */
+  static final class TestDataCreator implements Parcelable.Creator {
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+      return createTestData(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+      return createTestDataArray(size);
+    }
+
+    public TestData createTestData(Parcel parcel) {
+      return new TestData(parcel);
+    }
+
+    public TestData[] createTestDataArray(int size) {
+      return new TestData[size];
+    }
   }
 }
