@@ -126,7 +126,7 @@ public class TestNavigationDrawerFragment extends Fragment implements OnItemSele
     drawerView = getActivity().findViewById(fragmentId);
     this.drawerLayout = drawerLayout;
 
-    drawerToggle = new TestNavigationDrawerFragment$1(
+    drawerToggle = new DrawerToggle(
         this,
         getActivity(),
         this.drawerLayout,
@@ -140,7 +140,7 @@ public class TestNavigationDrawerFragment extends Fragment implements OnItemSele
 
     // Posted so syncState runs after the drawer layout has settled its open or closed state, which
     // keeps the toolbar icon in step.
-    this.drawerLayout.post(new TestNavigationDrawerFragment$2(this));
+    this.drawerLayout.post(new SyncStateRunnable(this));
 
     this.drawerLayout.setDrawerListener(drawerToggle);
 
@@ -241,5 +241,55 @@ public class TestNavigationDrawerFragment extends Fragment implements OnItemSele
 
   @Override
   public void onDismissed() {
+  }
+
+  /**
+   * Drawer toggle that refreshes the options menu whenever the drawer opens or closes.
+   */
+  static class DrawerToggle extends ActionBarDrawerToggle {
+    final TestNavigationDrawerFragment fragment;
+
+    DrawerToggle(TestNavigationDrawerFragment fragment, Activity activity,
+        DrawerLayout drawerLayout, Toolbar toolbar, int openDescription, int closeDescription) {
+      super(activity, drawerLayout, toolbar, openDescription, closeDescription);
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onDrawerClosed(View drawerView) {
+      super.onDrawerClosed(drawerView);
+      // Drawer events can arrive after the fragment is detached, when getActivity would return null.
+      if (!fragment.isAdded()) return;
+
+      fragment.getActivity().invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onDrawerOpened(View drawerView) {
+      super.onDrawerOpened(drawerView);
+      if (!fragment.isAdded()) return;
+
+      fragment.getActivity().invalidateOptionsMenu();
+      // Opening the drawer also notifies the host through onDismissed.
+      if (fragment.callbacks != null) {
+        fragment.callbacks.onDismissed();
+      }
+    }
+  }
+
+  /**
+   * Brings the toggle icon in line with the drawer state when the layout runs it.
+   */
+  static class SyncStateRunnable implements Runnable {
+    final TestNavigationDrawerFragment fragment;
+
+    SyncStateRunnable(TestNavigationDrawerFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+      fragment.drawerToggle.syncState();
+    }
   }
 }
