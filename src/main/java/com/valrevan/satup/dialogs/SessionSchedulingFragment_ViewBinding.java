@@ -70,18 +70,18 @@ public class SessionSchedulingFragment_ViewBinding<T extends SessionSchedulingFr
    * until it re-enables, so a double tap opens one picker.
    */
   static class SelectStartDateClick extends DebouncingOnClickListener {
-      final SessionSchedulingFragment_ViewBinding binding;
-      final SessionSchedulingFragment fragment;
+    final SessionSchedulingFragment_ViewBinding binding;
+    final SessionSchedulingFragment fragment;
 
-      SelectStartDateClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
-          this.binding = binding;
-          this.fragment = fragment;
-      }
+    SelectStartDateClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
 
-      @Override
-      public void doClick(View view) {
-          this.fragment.selectStartDate();
-      }
+    @Override
+    public void doClick(View view) {
+      this.fragment.selectStartDate();
+    }
   }
 
   /**
@@ -89,18 +89,18 @@ public class SessionSchedulingFragment_ViewBinding<T extends SessionSchedulingFr
    * until it re-enables, so a double tap opens one picker.
    */
   static class SelectEndDateClick extends DebouncingOnClickListener {
-      final SessionSchedulingFragment_ViewBinding binding;
-      final SessionSchedulingFragment fragment;
+    final SessionSchedulingFragment_ViewBinding binding;
+    final SessionSchedulingFragment fragment;
 
-      SelectEndDateClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
-          this.binding = binding;
-          this.fragment = fragment;
-      }
+    SelectEndDateClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
 
-      @Override
-      public void doClick(View view) {
-          this.fragment.selectEndDate();
-      }
+    @Override
+    public void doClick(View view) {
+      this.fragment.selectEndDate();
+    }
   }
 
   /**
@@ -108,17 +108,17 @@ public class SessionSchedulingFragment_ViewBinding<T extends SessionSchedulingFr
    * it re-enables, so a double tap submits once.
    */
   static class SendDatesClick extends DebouncingOnClickListener {
-      final SessionSchedulingFragment_ViewBinding binding;
-      final SessionSchedulingFragment fragment;
+    final SessionSchedulingFragment_ViewBinding binding;
+    final SessionSchedulingFragment fragment;
 
-      SendDatesClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
-          this.binding = binding;
-          this.fragment = fragment;
-      }
+    SendDatesClick(SessionSchedulingFragment_ViewBinding binding, SessionSchedulingFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+    }
 
-      @Override
-      public void doClick(View view) {
-          this.fragment.sendDates();
-      }
+    @Override
+    public void doClick(View view) {
+      this.fragment.sendDates();
+    }
   }
 }

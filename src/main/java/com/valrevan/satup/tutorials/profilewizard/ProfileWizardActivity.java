@@ -226,22 +226,22 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
     }
 
     static class DismissAlertTask implements Runnable {
-      final ProfileWizardActivity activity;
+        final ProfileWizardActivity activity;
 
-      final AlertDialog dialog;
+        final AlertDialog dialog;
 
-      DismissAlertTask(ProfileWizardActivity activity, AlertDialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
-      }
-
-      @Override
-      public void run() {
-        // The user may already have dismissed it, so it is only dismissed if still shown.
-        if (dialog.isShowing()) {
-          dialog.dismiss();
+        DismissAlertTask(ProfileWizardActivity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
         }
-      }
+
+        @Override
+        public void run() {
+            // The user may already have dismissed it, so it is only dismissed if still shown.
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
     }
 
     /**
@@ -249,97 +249,97 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
      * closes the wizard after a delay.
      */
     static class UpdateProfileCallback implements Callback<ResponseBody> {
-      final ProfileWizardActivity activity;
+        final ProfileWizardActivity activity;
 
-      final MaterialDialog dialog;
+        final MaterialDialog dialog;
 
-      final User user;
+        final User user;
 
-      UpdateProfileCallback(ProfileWizardActivity activity, User user, MaterialDialog dialog) {
-        this.activity = activity;
-        this.user = user;
-        this.dialog = dialog;
-      }
-
-      @Override
-      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // Skips everything once the activity is no longer active.
-        if(activity.isActivityActive()) {
-          if(response.isSuccessful()) {
-            if(activity.targetScore != 0) {
-              // Each analytics block has its own try, so a JSON failure in one does not skip the
-              // others.
-              try {
-                activity.analytics.registerProperties(new JSONObject().put("Target Score",activity.targetScore));
-                activity.analytics.track("Update_Target_Score", new JSONObject().put("score", activity.targetScore)
-                    .put("user_id", user.getUserId()), 1);
-              } catch (JSONException e) {
-                e.printStackTrace();
-              }
-            }
-            // The referral callback reports the same parent events when the invitation succeeds.
-            if(activity.email != null && !activity.email.equals("")) {
-              try {
-                JSONObject updateParent = new JSONObject();
-                updateParent.put("Parent Email", activity.email);
-                activity.analytics.registerProperties(updateParent);
-                activity.analytics.track("Update_Parent_Info", new JSONObject()
-                    .put("parent_email",activity.email)
-                    .put("source","profile_wizard"), 1);
-                AdjustEvent event = new AdjustEvent(ShortStrings.valueSeven);
-                Adjust.trackEvent(event);
-                AdWordsConversionReporter.reportWithConversionId(activity.getApplicationContext(),
-                    "YOUR_CONVERSION_ID", ConstantStrings.keySeven, "0.00", true);
-              } catch (JSONException e) {
-                e.printStackTrace();
-              }
-            }
-            if(activity.testDates != null && activity.testDates.size() > 0) {
-              JSONObject dateUpdate = new JSONObject();
-              try {
-                // Only the first date is recorded as the property.
-                dateUpdate.put("Test Date", activity.testDates.get(0));
-                activity.analytics.registerProperties(dateUpdate);
-                activity.analytics.track("Update_Target_Test_Dates",
-                    new JSONObject().put("dates",activity.testDates).put("user_id",
-                        SBApplication.getCoreComponent().getUser().getUserId()), 1);
-              } catch (JSONException e) {
-                e.printStackTrace();
-              }
-            }
-            // Posted at once; the wizard closes 3 s later.
-            BusHolder.getBus().post(new ProfileUpdatedEvent());
-            new Handler().postDelayed(new CloseWizardTask(this), 3000);
-          } else {
-            WebServiceErrorReporter.logWebServiceError("UpdateProfile", response);
-          }
+        UpdateProfileCallback(ProfileWizardActivity activity, User user, MaterialDialog dialog) {
+            this.activity = activity;
+            this.user = user;
+            this.dialog = dialog;
         }
-      }
 
-      @Override
-      public void onFailure(Call<ResponseBody> call, Throwable t) {
-        // Only logs; no message is shown to the user here.
-        Fabric.getLogger().e(getClass().getSimpleName(), "saveUserSetting", t);
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            // Skips everything once the activity is no longer active.
+            if(activity.isActivityActive()) {
+                if(response.isSuccessful()) {
+                    if(activity.targetScore != 0) {
+                        // Each analytics block has its own try, so a JSON failure in one does not skip the
+                        // others.
+                        try {
+                            activity.analytics.registerProperties(new JSONObject().put("Target Score",activity.targetScore));
+                            activity.analytics.track("Update_Target_Score", new JSONObject().put("score", activity.targetScore)
+                                    .put("user_id", user.getUserId()), 1);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // The referral callback reports the same parent events when the invitation succeeds.
+                    if(activity.email != null && !activity.email.equals("")) {
+                        try {
+                            JSONObject updateParent = new JSONObject();
+                            updateParent.put("Parent Email", activity.email);
+                            activity.analytics.registerProperties(updateParent);
+                            activity.analytics.track("Update_Parent_Info", new JSONObject()
+                                    .put("parent_email",activity.email)
+                                    .put("source","profile_wizard"), 1);
+                            AdjustEvent event = new AdjustEvent(ShortStrings.valueSeven);
+                            Adjust.trackEvent(event);
+                            AdWordsConversionReporter.reportWithConversionId(activity.getApplicationContext(),
+                                    "YOUR_CONVERSION_ID", ConstantStrings.keySeven, "0.00", true);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if(activity.testDates != null && activity.testDates.size() > 0) {
+                        JSONObject dateUpdate = new JSONObject();
+                        try {
+                            // Only the first date is recorded as the property.
+                            dateUpdate.put("Test Date", activity.testDates.get(0));
+                            activity.analytics.registerProperties(dateUpdate);
+                            activity.analytics.track("Update_Target_Test_Dates",
+                                    new JSONObject().put("dates",activity.testDates).put("user_id",
+                                            SBApplication.getCoreComponent().getUser().getUserId()), 1);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // Posted at once; the wizard closes 3 s later.
+                    BusHolder.getBus().post(new ProfileUpdatedEvent());
+                    new Handler().postDelayed(new CloseWizardTask(this), 3000);
+                } else {
+                    WebServiceErrorReporter.logWebServiceError("UpdateProfile", response);
+                }
+            }
+        }
 
-      }
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+            // Only logs; no message is shown to the user here.
+            Fabric.getLogger().e(getClass().getSimpleName(), "saveUserSetting", t);
+
+        }
     }
 
     static class CloseWizardTask implements Runnable {
-      final UpdateProfileCallback callback;
+        final UpdateProfileCallback callback;
 
-      CloseWizardTask(UpdateProfileCallback callback) {
-        this.callback = callback;
-      }
-
-      @Override
-      public void run() {
-        // Runs 3 s after a successful save. If the user closed the dialog first, the activity stays
-        // open.
-        if (callback.dialog != null && callback.dialog.isShowing()) {
-          callback.dialog.dismiss();
-          callback.activity.closeActivity();
+        CloseWizardTask(UpdateProfileCallback callback) {
+            this.callback = callback;
         }
-      }
+
+        @Override
+        public void run() {
+            // Runs 3 s after a successful save. If the user closed the dialog first, the activity stays
+            // open.
+            if (callback.dialog != null && callback.dialog.isShowing()) {
+                callback.dialog.dismiss();
+                callback.activity.closeActivity();
+            }
+        }
     }
 
     /**
@@ -347,81 +347,81 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
      * only logged, and neither path touches the UI.
      */
     static class AddPhoneCallback implements Callback<ResponseBody> {
-      final ProfileWizardActivity activity;
+        final ProfileWizardActivity activity;
 
-      AddPhoneCallback(ProfileWizardActivity activity) {
-        this.activity = activity;
-      }
-
-      @Override
-      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // There is no isActivityActive check here; only the application context is used.
-        if(response.isSuccessful()) {
-          AdjustEvent event = new AdjustEvent(ShortStrings.valueEight);
-          Adjust.trackEvent(event);
-          AdWordsConversionReporter.reportWithConversionId(activity.getApplicationContext(),
-              "YOUR_CONVERSION_ID", ConstantStrings.keyEight, "0.00", true);
+        AddPhoneCallback(ProfileWizardActivity activity) {
+            this.activity = activity;
         }
-      }
-      @Override
-      public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Fabric.getLogger().e(getClass().getSimpleName(), "addPhoneToProfile", t);
-      }
+
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            // There is no isActivityActive check here; only the application context is used.
+            if(response.isSuccessful()) {
+                AdjustEvent event = new AdjustEvent(ShortStrings.valueEight);
+                Adjust.trackEvent(event);
+                AdWordsConversionReporter.reportWithConversionId(activity.getApplicationContext(),
+                        "YOUR_CONVERSION_ID", ConstantStrings.keyEight, "0.00", true);
+            }
+        }
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+            Fabric.getLogger().e(getClass().getSimpleName(), "addPhoneToProfile", t);
+        }
     }
 
     /**
      * Result of the referral invitation, holding the parent email captured when it was sent.
      */
     static class ReferralCallback implements Callback<ResponseBody> {
-      final ProfileWizardActivity activity;
+        final ProfileWizardActivity activity;
 
-      final User user;
+        final User user;
 
-      final String email;
+        final String email;
 
-      ReferralCallback(ProfileWizardActivity activity, User user, String email) {
-        this.activity = activity;
-        this.user = user;
-        this.email = email;
-      }
-
-      @Override
-      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // Logged for every response, including HTTP errors.
-        Log.d("PrepApp", "s2p Referral connection established");
-        // Events fire only while the activity is active and the server accepted the invitation.
-        if(activity.isActivityActive() && response.isSuccessful()) {
-          // The updateProfile callback sends the same target-score events, so both can fire for one
-          // submission.
-          if(activity.targetScore != 0) {
-            try {
-              activity.analytics.registerProperties(new JSONObject().put("Target Score",activity.targetScore));
-              activity.analytics.track("Update_Target_Score", new JSONObject().put("score", activity.targetScore)
-                  .put("user_id", user.getUserId()), 1);
-            } catch (JSONException e) {
-              e.printStackTrace();
-            }
-          }
-          try {
-            JSONObject updateParent = new JSONObject();
-            // Uses the captured email rather than the activity field, which may have changed since.
-            updateParent.put("Parent Email", email);
-            activity.analytics.registerProperties(updateParent);
-            activity.analytics.track("Update_Parent_Info", new JSONObject().put("parent_email",email).put("source","profile_wizard"), 1);
-            AdjustEvent event = new AdjustEvent(ShortStrings.valueSeven);
-            Adjust.trackEvent(event);
-            AdWordsConversionReporter.reportWithConversionId(activity.getApplicationContext(),
-                "YOUR_CONVERSION_ID", ConstantStrings.keySeven, "0.00", true);
-          } catch (JSONException e) {
-            e.printStackTrace();
-          }
+        ReferralCallback(ProfileWizardActivity activity, User user, String email) {
+            this.activity = activity;
+            this.user = user;
+            this.email = email;
         }
-      }
 
-      @Override
-      public void onFailure(Call<ResponseBody> call, Throwable t) {
-        // Failure is only logged.
-        Log.d("PrepApp", "s2p Referral connection failed : " + t.toString());
-      }
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            // Logged for every response, including HTTP errors.
+            Log.d("PrepApp", "s2p Referral connection established");
+            // Events fire only while the activity is active and the server accepted the invitation.
+            if(activity.isActivityActive() && response.isSuccessful()) {
+                // The updateProfile callback sends the same target-score events, so both can fire for one
+                // submission.
+                if(activity.targetScore != 0) {
+                    try {
+                        activity.analytics.registerProperties(new JSONObject().put("Target Score",activity.targetScore));
+                        activity.analytics.track("Update_Target_Score", new JSONObject().put("score", activity.targetScore)
+                                .put("user_id", user.getUserId()), 1);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                try {
+                    JSONObject updateParent = new JSONObject();
+                    // Uses the captured email rather than the activity field, which may have changed since.
+                    updateParent.put("Parent Email", email);
+                    activity.analytics.registerProperties(updateParent);
+                    activity.analytics.track("Update_Parent_Info", new JSONObject().put("parent_email",email).put("source","profile_wizard"), 1);
+                    AdjustEvent event = new AdjustEvent(ShortStrings.valueSeven);
+                    Adjust.trackEvent(event);
+                    AdWordsConversionReporter.reportWithConversionId(activity.getApplicationContext(),
+                            "YOUR_CONVERSION_ID", ConstantStrings.keySeven, "0.00", true);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+            // Failure is only logged.
+            Log.d("PrepApp", "s2p Referral connection failed : " + t.toString());
+        }
     }
 }
