@@ -354,41 +354,41 @@ public class HomeDataManager {
 	 * reported separately, and the earlier quota is left untouched.
 	 */
 	static class QuotaCallback implements Callback<SBQuotaCallBackResult> {
-	    final HomeDataManager homeRepository;
-	    final boolean thenFeeds;
+		final HomeDataManager homeRepository;
+		final boolean thenFeeds;
 
-	    QuotaCallback(HomeDataManager homeRepository, boolean thenFeeds) {
-	        this.homeRepository = homeRepository;
-	        this.thenFeeds = thenFeeds;
-	    }
+		QuotaCallback(HomeDataManager homeRepository, boolean thenFeeds) {
+			this.homeRepository = homeRepository;
+			this.thenFeeds = thenFeeds;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBQuotaCallBackResult> call, Response<SBQuotaCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                if (response.body().getQuota() != null) {
-	                    this.homeRepository.quota = response.body().getQuota();
-	                    SBApplication.getCoreComponent().getSession().setQuota(this.homeRepository.quota);
-	                    BusHolder.getBus().post(this.homeRepository.produceQuota());
-	                    if (thenFeeds)
-	                        this.homeRepository.loadFeeds();
-	                } else {
-	                    WebServiceErrorReporter.reportError("Quota", "Quota is null");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("Quota", "Quota call back is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("Quota", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBQuotaCallBackResult> call, Response<SBQuotaCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					if (response.body().getQuota() != null) {
+						this.homeRepository.quota = response.body().getQuota();
+						SBApplication.getCoreComponent().getSession().setQuota(this.homeRepository.quota);
+						BusHolder.getBus().post(this.homeRepository.produceQuota());
+						if (thenFeeds)
+							this.homeRepository.loadFeeds();
+					} else {
+						WebServiceErrorReporter.reportError("Quota", "Quota is null");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("Quota", "Quota call back is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("Quota", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBQuotaCallBackResult> call, Throwable t) {
-	        // Network failures are only logged. No event is posted, so subscribers keep whatever quota
-	        // they last received.
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getQuotaResult", t);
-	    }
+		@Override
+		public void onFailure(Call<SBQuotaCallBackResult> call, Throwable t) {
+			// Network failures are only logged. No event is posted, so subscribers keep whatever quota
+			// they last received.
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getQuotaResult", t);
+		}
 	}
 
 	/**
@@ -396,38 +396,38 @@ public class HomeDataManager {
 	 * result is reported, and the previous fltCards stay in place.
 	 */
 	static class FltCardsCallback implements Callback<SBFullWorkoutCallBackResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    FltCardsCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		FltCardsCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBFullWorkoutCallBackResult> call, Response<SBFullWorkoutCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                SBCardResult fltCardResult = response.body().getResult();
-	                if (fltCardResult != null) {
-	                    // Replaces the whole previous list rather than merging into it.
-	                    this.homeRepository.fltCards = SBGeneralCardWrapper.generateCardWrapper(fltCardResult);
-	                    BusHolder.getBus().post(this.homeRepository.produceFLTCards());
-	                } else {
-	                    WebServiceErrorReporter.reportError("GetFullWorkout", "FLT card result is null");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("GetFullWorkout", "Callback is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("GetFullWorkout", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBFullWorkoutCallBackResult> call, Response<SBFullWorkoutCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					SBCardResult fltCardResult = response.body().getResult();
+					if (fltCardResult != null) {
+						// Replaces the whole previous list rather than merging into it.
+						this.homeRepository.fltCards = SBGeneralCardWrapper.generateCardWrapper(fltCardResult);
+						BusHolder.getBus().post(this.homeRepository.produceFLTCards());
+					} else {
+						WebServiceErrorReporter.reportError("GetFullWorkout", "FLT card result is null");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("GetFullWorkout", "Callback is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("GetFullWorkout", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBFullWorkoutCallBackResult> call, Throwable t) {
-	        // Transport failures are logged only. No event is posted, so views keep their last FLT
-	        // cards.
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getFullWorkout", t);
-	    }
+		@Override
+		public void onFailure(Call<SBFullWorkoutCallBackResult> call, Throwable t) {
+			// Transport failures are logged only. No event is posted, so views keep their last FLT
+			// cards.
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getFullWorkout", t);
+		}
 	}
 
 	/**
@@ -435,34 +435,34 @@ public class HomeDataManager {
 	 * is posted. A null body on a successful response is neither reported nor posted.
 	 */
 	static class IdentifyCardsCallback implements Callback<SBNewCardCallBackResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    IdentifyCardsCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		IdentifyCardsCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                Card[] progress = response.body().getCardList();
-	                if (progress != null && progress.length > 0) {
-	                    // Replaces any earlier identify cards with the new array.
-	                    this.homeRepository.identifyCards = SBGeneralCardWrapper.generateCardWrapper(progress);
-	                    BusHolder.getBus().post(this.homeRepository.produceIdentifyList());
-	                } else {
-	                    WebServiceErrorReporter.reportError("Progress", "Progress list null or empty");
-	                }
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("Quota", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					Card[] progress = response.body().getCardList();
+					if (progress != null && progress.length > 0) {
+						// Replaces any earlier identify cards with the new array.
+						this.homeRepository.identifyCards = SBGeneralCardWrapper.generateCardWrapper(progress);
+						BusHolder.getBus().post(this.homeRepository.produceIdentifyList());
+					} else {
+						WebServiceErrorReporter.reportError("Progress", "Progress list null or empty");
+					}
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("Quota", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getQuotaResult", t);
-	    }
+		@Override
+		public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getQuotaResult", t);
+		}
 	}
 
 	/**
@@ -470,41 +470,41 @@ public class HomeDataManager {
 	 * callback appends later pages to it.
 	 */
 	static class TimelineCallback implements Callback<SBCardWrapperCallBackResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    TimelineCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		TimelineCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBCardWrapperCallBackResult> call, Response<SBCardWrapperCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                // Assigned before the null check, so a null result also clears the page held from
-	                // earlier.
-	                this.homeRepository.newCardResult = response.body().getCardsWithInfo();
-	                if (this.homeRepository.newCardResult != null) {
-	                    this.homeRepository.practiceCards = SBGeneralCardWrapper.generateCardWrapper(this.homeRepository.newCardResult);
-	                    BusHolder.getBus().post(this.homeRepository.producePracticeCardList());
-	                } else {
-	                    WebServiceErrorReporter.reportError("Timeline", "Timeline card list null or empty");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("Timeline", "Timeline callback is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("Timeline", response);
-	            // isTimeline is set only on an HTTP error or a network failure, not when the body or
-	            // its result is null.
-	            this.homeRepository.isTimeline = true;
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBCardWrapperCallBackResult> call, Response<SBCardWrapperCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					// Assigned before the null check, so a null result also clears the page held from
+					// earlier.
+					this.homeRepository.newCardResult = response.body().getCardsWithInfo();
+					if (this.homeRepository.newCardResult != null) {
+						this.homeRepository.practiceCards = SBGeneralCardWrapper.generateCardWrapper(this.homeRepository.newCardResult);
+						BusHolder.getBus().post(this.homeRepository.producePracticeCardList());
+					} else {
+						WebServiceErrorReporter.reportError("Timeline", "Timeline card list null or empty");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("Timeline", "Timeline callback is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("Timeline", response);
+				// isTimeline is set only on an HTTP error or a network failure, not when the body or
+				// its result is null.
+				this.homeRepository.isTimeline = true;
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBCardWrapperCallBackResult> call, Throwable t) {
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getPracticeCardList", t);
-	        this.homeRepository.isTimeline = true;
-	    }
+		@Override
+		public void onFailure(Call<SBCardWrapperCallBackResult> call, Throwable t) {
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getPracticeCardList", t);
+			this.homeRepository.isTimeline = true;
+		}
 	}
 
 	/**
@@ -513,42 +513,42 @@ public class HomeDataManager {
 	 * setter call throws.
 	 */
 	static class MoreTimelineCallback implements Callback<SBCardWrapperCallBackResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    MoreTimelineCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		MoreTimelineCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBCardWrapperCallBackResult> call, Response<SBCardWrapperCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                SBNewCardCallBackWithInfoResult result = response.body().getCardsWithInfo();
-	                if (result != null) {
-	                    this.homeRepository.newCardResult.setHasMore(result.isHasMore());
-	                    this.homeRepository.newCardResult.setLastTimestamp(result.getLastTimestamp());
-	                    // New cards are appended to those already held, so earlier pages are kept.
-	                    this.homeRepository.newCardResult.addNewCards(result.getCards());
-	                    // The wrapper is rebuilt from the merged result, so the posted list holds
-	                    // every page loaded so far.
-	                    this.homeRepository.practiceCards = SBGeneralCardWrapper.generateCardWrapper(this.homeRepository.newCardResult);
-	                    BusHolder.getBus().post(this.homeRepository.producePracticeCardList());
-	                } else {
-	                    WebServiceErrorReporter.reportError("Timeline", "Timeline card list null or empty");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("Timeline", "Timeline callback is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("Timeline", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBCardWrapperCallBackResult> call, Response<SBCardWrapperCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					SBNewCardCallBackWithInfoResult result = response.body().getCardsWithInfo();
+					if (result != null) {
+						this.homeRepository.newCardResult.setHasMore(result.isHasMore());
+						this.homeRepository.newCardResult.setLastTimestamp(result.getLastTimestamp());
+						// New cards are appended to those already held, so earlier pages are kept.
+						this.homeRepository.newCardResult.addNewCards(result.getCards());
+						// The wrapper is rebuilt from the merged result, so the posted list holds
+						// every page loaded so far.
+						this.homeRepository.practiceCards = SBGeneralCardWrapper.generateCardWrapper(this.homeRepository.newCardResult);
+						BusHolder.getBus().post(this.homeRepository.producePracticeCardList());
+					} else {
+						WebServiceErrorReporter.reportError("Timeline", "Timeline card list null or empty");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("Timeline", "Timeline callback is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("Timeline", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBCardWrapperCallBackResult> call, Throwable t) {
-	        // Unlike the first-page callback, a failure here leaves isTimeline unchanged.
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getPracticeCardList", t);
-	    }
+		@Override
+		public void onFailure(Call<SBCardWrapperCallBackResult> call, Throwable t) {
+			// Unlike the first-page callback, a failure here leaves isTimeline unchanged.
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getPracticeCardList", t);
+		}
 	}
 
 	/**
@@ -556,37 +556,37 @@ public class HomeDataManager {
 	 * previous profileCards remain.
 	 */
 	static class ProfileCardsCallback implements Callback<SBNewCardCallBackResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    ProfileCardsCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		ProfileCardsCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                Card[] cards = response.body().getCardList();
-	                if (cards != null && cards.length > 0) {
-	                    // Replaces the whole profile card list with the new array.
-	                    this.homeRepository.profileCards = SBGeneralCardWrapper.generateCardWrapper(cards);
-	                    BusHolder.getBus().post(this.homeRepository.produceProfileCards());
-	                } else {
-	                    WebServiceErrorReporter.reportError("GetProfile", "Profile card list is null or empty");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("GetProfile", "Profile callback is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("GetProfile", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					Card[] cards = response.body().getCardList();
+					if (cards != null && cards.length > 0) {
+						// Replaces the whole profile card list with the new array.
+						this.homeRepository.profileCards = SBGeneralCardWrapper.generateCardWrapper(cards);
+						BusHolder.getBus().post(this.homeRepository.produceProfileCards());
+					} else {
+						WebServiceErrorReporter.reportError("GetProfile", "Profile card list is null or empty");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("GetProfile", "Profile callback is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("GetProfile", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
-	        // Transport failures are logged only, with no event posted.
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getProfileList", t);
-	    }
+		@Override
+		public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
+			// Transport failures are logged only, with no event posted.
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getProfileList", t);
+		}
 	}
 
 	/**
@@ -594,37 +594,37 @@ public class HomeDataManager {
 	 * previous pastTestCards remain.
 	 */
 	static class PastTestCardsCallback implements Callback<SBNewCardCallBackResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    PastTestCardsCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		PastTestCardsCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                Card[] cards = response.body().getCardList();
-	                if (cards != null && cards.length > 0) {
-	                    // Replaces the whole past-test list with the new array.
-	                    this.homeRepository.pastTestCards = SBGeneralCardWrapper.generateCardWrapper(cards);
-	                    BusHolder.getBus().post(this.homeRepository.producePastTestCards());
-	                } else {
-	                    WebServiceErrorReporter.reportError("PastTests", "Card list null or empty");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("PastTests", "Call back is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("PastTests", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					Card[] cards = response.body().getCardList();
+					if (cards != null && cards.length > 0) {
+						// Replaces the whole past-test list with the new array.
+						this.homeRepository.pastTestCards = SBGeneralCardWrapper.generateCardWrapper(cards);
+						BusHolder.getBus().post(this.homeRepository.producePastTestCards());
+					} else {
+						WebServiceErrorReporter.reportError("PastTests", "Card list null or empty");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("PastTests", "Call back is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("PastTests", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
-	        // Transport failures are logged only, with no event posted.
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getPastTestList", t);
-	    }
+		@Override
+		public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
+			// Transport failures are logged only, with no event posted.
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getPastTestList", t);
+		}
 	}
 
 	/**
@@ -632,40 +632,40 @@ public class HomeDataManager {
 	 * because only null is treated as an error here.
 	 */
 	static class TestCategoriesCallback implements Callback<SBTestCategoryResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    TestCategoriesCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		TestCategoriesCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBTestCategoryResult> call, Response<SBTestCategoryResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                if (response.body().getResult() != null) {
-	                    ArrayList<TestCategory> categories = response.body().getResult();
-	                    if (categories != null) {
-	                        // Overwrites the stored categories with this response.
-	                        SBApplication.getCoreComponent().getSession().setTestCategories(categories);
-	                    } else {
-	                        WebServiceErrorReporter.reportError("GetTestCategory", "Category list is null");
-	                    }
-	                } else {
-	                    WebServiceErrorReporter.reportError("GetTestCategory", "Result is null");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("GetTestCategory", "Call back is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("GetTestCategory", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBTestCategoryResult> call, Response<SBTestCategoryResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					if (response.body().getResult() != null) {
+						ArrayList<TestCategory> categories = response.body().getResult();
+						if (categories != null) {
+							// Overwrites the stored categories with this response.
+							SBApplication.getCoreComponent().getSession().setTestCategories(categories);
+						} else {
+							WebServiceErrorReporter.reportError("GetTestCategory", "Category list is null");
+						}
+					} else {
+						WebServiceErrorReporter.reportError("GetTestCategory", "Result is null");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("GetTestCategory", "Call back is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("GetTestCategory", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBTestCategoryResult> call, Throwable t) {
-	        // Transport failures are logged only, and the stored categories are kept.
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getTestCategoryList", t);
-	    }
+		@Override
+		public void onFailure(Call<SBTestCategoryResult> call, Throwable t) {
+			// Transport failures are logged only, and the stored categories are kept.
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getTestCategoryList", t);
+		}
 	}
 
 	/**
@@ -673,37 +673,37 @@ public class HomeDataManager {
 	 * is reported and nothing is posted, so the previous learnCards remain.
 	 */
 	static class LearnCardsCallback implements Callback<SBNewCardCallBackResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    LearnCardsCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		LearnCardsCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                Card[] cards = response.body().getCardList();
-	                if (cards != null && cards.length > 0) {
-	                    // Replaces the whole learn card list with the new array.
-	                    this.homeRepository.learnCards = SBGeneralCardWrapper.generateCardWrapper(cards);
-	                    BusHolder.getBus().post(this.homeRepository.produceLearnCardList());
-	                } else {
-	                    WebServiceErrorReporter.reportError("Tutor", "Card list is null or empty");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("Tutor", "Call back is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("Tutor", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBNewCardCallBackResult> call, Response<SBNewCardCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					Card[] cards = response.body().getCardList();
+					if (cards != null && cards.length > 0) {
+						// Replaces the whole learn card list with the new array.
+						this.homeRepository.learnCards = SBGeneralCardWrapper.generateCardWrapper(cards);
+						BusHolder.getBus().post(this.homeRepository.produceLearnCardList());
+					} else {
+						WebServiceErrorReporter.reportError("Tutor", "Card list is null or empty");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("Tutor", "Call back is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("Tutor", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
-	        // Transport failures are logged only, with no event posted.
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getLearnCardList", t);
-	    }
+		@Override
+		public void onFailure(Call<SBNewCardCallBackResult> call, Throwable t) {
+			// Transport failures are logged only, with no event posted.
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getLearnCardList", t);
+		}
 	}
 
 	/**
@@ -711,35 +711,35 @@ public class HomeDataManager {
 	 * A null body or profile is reported, and the stored profile is kept.
 	 */
 	static class ProfileCallback implements Callback<SBProfileCallBackResult> {
-	    final HomeDataManager homeRepository;
+		final HomeDataManager homeRepository;
 
-	    ProfileCallback(HomeDataManager homeRepository) {
-	        this.homeRepository = homeRepository;
-	    }
+		ProfileCallback(HomeDataManager homeRepository) {
+			this.homeRepository = homeRepository;
+		}
 
-	    @Override
-	    public void onResponse(Call<SBProfileCallBackResult> call, Response<SBProfileCallBackResult> response) {
-	        if (response.isSuccessful()) {
-	            if (response.body() != null) {
-	                Profile profile = response.body().getProfile();
-	                if (profile != null) {
-	                    SBApplication.getCoreComponent().getSession().setProfile(profile);
-	                } else {
-	                    WebServiceErrorReporter.reportError("GetProfileApi2", "Profile is null");
-	                }
-	            } else {
-	                WebServiceErrorReporter.reportError("GetProfileApi2", "Profile callback is null");
-	            }
-	        } else {
-	            WebServiceErrorReporter.logWebServiceError("GetProfileApi2", response);
-	        }
-	    }
+		@Override
+		public void onResponse(Call<SBProfileCallBackResult> call, Response<SBProfileCallBackResult> response) {
+			if (response.isSuccessful()) {
+				if (response.body() != null) {
+					Profile profile = response.body().getProfile();
+					if (profile != null) {
+						SBApplication.getCoreComponent().getSession().setProfile(profile);
+					} else {
+						WebServiceErrorReporter.reportError("GetProfileApi2", "Profile is null");
+					}
+				} else {
+					WebServiceErrorReporter.reportError("GetProfileApi2", "Profile callback is null");
+				}
+			} else {
+				WebServiceErrorReporter.logWebServiceError("GetProfileApi2", response);
+			}
+		}
 
-	    @Override
-	    public void onFailure(Call<SBProfileCallBackResult> call, Throwable t) {
-	        // Transport failures are logged under the getProfile tag, with nothing stored or posted.
-	        io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getProfile", t);
-	    }
+		@Override
+		public void onFailure(Call<SBProfileCallBackResult> call, Throwable t) {
+			// Transport failures are logged under the getProfile tag, with nothing stored or posted.
+			io.fabric.sdk.android.Fabric.getLogger().e(this.getClass().getSimpleName(), "getProfile", t);
+		}
 	}
 
 }
