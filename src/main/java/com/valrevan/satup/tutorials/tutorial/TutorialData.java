@@ -21,10 +21,8 @@ public class TutorialData {
     public TutorialData(){
         // Uses the application context, so no activity is needed to load the strings.
         Context tutAppContext = SBApplication.getInstance();
-        String[] sharpened = tutAppContext.getResources().getStringArray(R.array.tutorial_titles);
-        titles = sharpened;
-        String[] realistic = tutAppContext.getResources().getStringArray(R.array.tutorial_sub_titles);
-        subtitles = realistic;
+        titles = tutAppContext.getResources().getStringArray(R.array.tutorial_titles);
+        subtitles = tutAppContext.getResources().getStringArray(R.array.tutorial_sub_titles);
     }
 
     /**
