@@ -183,7 +183,7 @@ public class ProfileWizardCurrentHighSchool extends BaseFragment
                     selectedSchool = null;
                     callback.setHighSchoolId(null);
                 } else {
-                    selectedSchool = (HighSchool) adapter.getItem(position);
+                    selectedSchool = adapter.getItem(position);
                     callback.setHighSchoolId(selectedSchool.getSchoolId());
                 }
             }
@@ -208,7 +208,7 @@ public class ProfileWizardCurrentHighSchool extends BaseFragment
                 int aPosition = lvHighSchool.getCheckedItemPosition();
                 if (aPosition!=lvHighSchool.INVALID_POSITION) {
                     if (adapter.getCount() > aPosition ) {
-                        selectedSchool = (HighSchool) adapter.getItem(aPosition);
+                        selectedSchool = adapter.getItem(aPosition);
                     }
                 }
 

@@ -117,15 +117,15 @@ public class ProfileWizardGrade extends BaseFragment
     {
         ArrayList<SelectionItem> options = new ArrayList<>();
 
-        options.add(new SelectionItem((int) 5, "5th grade", false));
-        options.add(new SelectionItem((int) 6, "6th grade", false));
-        options.add(new SelectionItem((int) 7, "7th grade", false));
-        options.add(new SelectionItem((int) 8, "8th grade", false));
-        options.add(new SelectionItem((int) 9, "Freshman", false));
-        options.add(new SelectionItem((int) 10, "Sophomore", false));
-        options.add(new SelectionItem((int) 11, "Junior", false));
-        options.add(new SelectionItem((int) 12, "Senior", false));
-        options.add(new SelectionItem((int) 666, "Other", false));
+        options.add(new SelectionItem(5, "5th grade", false));
+        options.add(new SelectionItem(6, "6th grade", false));
+        options.add(new SelectionItem(7, "7th grade", false));
+        options.add(new SelectionItem(8, "8th grade", false));
+        options.add(new SelectionItem(9, "Freshman", false));
+        options.add(new SelectionItem(10, "Sophomore", false));
+        options.add(new SelectionItem(11, "Junior", false));
+        options.add(new SelectionItem(12, "Senior", false));
+        options.add(new SelectionItem(666, "Other", false));
 
         return options;
     }
