@@ -25,7 +25,7 @@ public class BaseBlurDialog_ViewBinding<T extends BaseBlurDialog> implements Unb
         View mainLayoutSource = source.findViewById(R.id.main_layout);
         if (mainLayoutSource != null) {
             mainLayout = mainLayoutSource;
-            ((View) mainLayoutSource).setOnClickListener(new DebouncingOnClickListener() {
+            mainLayoutSource.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.cancel();
@@ -35,7 +35,7 @@ public class BaseBlurDialog_ViewBinding<T extends BaseBlurDialog> implements Unb
         View cardViewSource = source.findViewById(R.id.card_view);
         if (cardViewSource != null) {
             cardView = cardViewSource;
-            ((View) cardViewSource).setOnClickListener(new DebouncingOnClickListener() {
+            cardViewSource.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.nothing();

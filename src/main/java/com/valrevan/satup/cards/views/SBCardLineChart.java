@@ -203,17 +203,17 @@ public class SBCardLineChart extends SBCardView {
         yAxis.setEnabled(false);
         yAxis.setDrawGridLines(false);
         yAxis.setDrawAxisLine(false);
-        yAxis.setAxisMinValue((float)mCard.getChartMin());
+        yAxis.setAxisMinValue(mCard.getChartMin());
         yAxis.setStartAtZero(false);
-        yAxis.setAxisMaxValue((float) mCard.getChartMax());
+        yAxis.setAxisMaxValue(mCard.getChartMax());
 
         YAxis yAxisRight = chart.getAxisRight();
         yAxisRight.setEnabled(false);
         yAxisRight.setDrawGridLines(false);
         yAxisRight.setDrawAxisLine(false);
-        yAxisRight.setAxisMinValue((float)mCard.getChartMin());
+        yAxisRight.setAxisMinValue(mCard.getChartMin());
         yAxisRight.setStartAtZero(false);
-        yAxisRight.setAxisMaxValue((float) mCard.getChartMax());
+        yAxisRight.setAxisMaxValue(mCard.getChartMax());
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setEnabled(false);

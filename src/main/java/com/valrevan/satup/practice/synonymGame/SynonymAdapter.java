@@ -26,7 +26,7 @@ public class SynonymAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createCardHolder((ViewGroup)parent, viewType);
+        return createCardHolder(parent, viewType);
     }
 
     public SynonymAdapter(List<String> words, final OnSynonymCardClickListener listener ){
@@ -37,7 +37,7 @@ public class SynonymAdapter extends RecyclerView.Adapter {
     public SynonymViewHolder createCardHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.synonym_card_view, parent, false);
 
-        SynonymViewHolder holder = new SynonymViewHolder((View) v);
+        SynonymViewHolder holder = new SynonymViewHolder(v);
         return holder;
     }
 
