@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements Startable {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         Log.d("Branch", "join success");
-                        appContext.setBranchMetaData((String) null);
+                        appContext.setBranchMetaData(null);
                     }
                 }
 
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements Startable {
     public void setupToolbar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle((CharSequence) null);
+            actionBar.setTitle(null);
             actionBar.setDisplayHomeAsUpEnabled(false);
             // The domain-switch icon exists only in test mode. A click marks the switch confirmed,
             // so trackDomainSwitch sends change_domain.
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements Startable {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.replace(R.id.overlay_fragment_container, fragment, title);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
             trackEvent(((BaseFragment) fragment).getTitle());
         }
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity implements Startable {
         if (fragment != null) {
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.replace(R.id.overlay_fragment_container, fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements Startable {
         if (fragment != null) {
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.replace(R.id.overlay_fragment_container, fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity implements Startable {
         if (fragment != null) {
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.replace(R.id.overlay_fragment_container, fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity implements Startable {
         if (fragment != null) {
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.replace(R.id.overlay_fragment_container, fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }
@@ -591,7 +591,7 @@ public class MainActivity extends BaseActivity implements Startable {
         if (fragment != null) {
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.replace(R.id.overlay_fragment_container, fragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }

@@ -73,7 +73,7 @@ public class SelectPracticeFragment extends BaseFragment {
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.add(R.id.overlay_fragment_container, designPracticeFragment);
             // The back stack entry lets back return to this menu.
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
 
             // Logs the new fragment's title, "Design Custom Test".

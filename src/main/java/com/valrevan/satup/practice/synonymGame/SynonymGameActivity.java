@@ -471,7 +471,7 @@ public class SynonymGameActivity extends PracticeBaseActivity {
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.fragment_container, new SynonymResultFragment(), "synonym_final_score");
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.commit();
         }
     }
