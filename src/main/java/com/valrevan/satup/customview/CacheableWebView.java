@@ -147,9 +147,9 @@ public class CacheableWebView extends FrameLayout {
 	 */
 	final void initView() {
 		removeAllViews();
-		View meineView = LayoutInflater.from(getContext()).inflate(R.layout.cacheable_web_view,null);
-		unbinder = ButterKnife.bind(this, meineView);
-		addView(meineView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.cacheable_web_view,null);
+		unbinder = ButterKnife.bind(this, view);
+		addView(view,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	private void configureWebView() {
