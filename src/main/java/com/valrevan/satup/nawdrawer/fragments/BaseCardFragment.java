@@ -57,8 +57,8 @@ public abstract class BaseCardFragment extends BaseFragment {
             // this.
             floatingActionButtonStub.setVisibility(View.VISIBLE);
             fab = (FloatingActionButton) v.findViewById(R.id.floating_action_button);
-            Drawable customizarrow = DomainConfig.getDrawable(R.drawable.ic_phone);
-            fab.setImageDrawable(customizarrow);
+            Drawable phoneIcon = DomainConfig.getDrawable(R.drawable.ic_phone);
+            fab.setImageDrawable(phoneIcon);
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
