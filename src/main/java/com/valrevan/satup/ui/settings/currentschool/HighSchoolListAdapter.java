@@ -48,10 +48,10 @@ public class HighSchoolListAdapter extends ArrayAdapter<HighSchool> {
             rowView.setTag(holder);
         }
 
-        HighSchool currentCollage = items.get(position);
+        HighSchool school = items.get(position);
         // Reads from the list passed to the constructor, so changes the caller makes to that list
         // show up here.
-        holder.name.setText(currentCollage.getName()+ ", "+  currentCollage.getLocation());
+        holder.name.setText(school.getName()+ ", "+  school.getLocation());
 
         return rowView;
     }
