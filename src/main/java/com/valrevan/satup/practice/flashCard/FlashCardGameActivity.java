@@ -148,12 +148,12 @@ public class FlashCardGameActivity extends PracticeBaseActivity{
     @OnClick(R.id.buttonStart)
     public void startClicked(View view){
         // add the game fragment
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The ready screen is hidden before the game fragment is added to fragment_container.
         layout.setVisibility(View.GONE);
         FlashCardGameFragment f = new FlashCardGameFragment();
-        fm.add(R.id.fragment_container, f,"flash_card_game_fragment");
-        fm.commit();
+        transaction.add(R.id.fragment_container, f,"flash_card_game_fragment");
+        transaction.commit();
     }
 
     @Subscribe

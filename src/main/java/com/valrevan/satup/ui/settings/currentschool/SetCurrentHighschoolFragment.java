@@ -289,10 +289,10 @@ public class SetCurrentHighschoolFragment extends AbstractBlurDialog {
         }
         // Any exception from the fragment manager step is printed and swallowed.
         try {
-            FragmentTransaction fragmentManager = getActivity()
+            FragmentTransaction transaction = getActivity()
                     .getSupportFragmentManager().beginTransaction();
-            fragmentManager.remove(this);
-            fragmentManager.commit();
+            transaction.remove(this);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
