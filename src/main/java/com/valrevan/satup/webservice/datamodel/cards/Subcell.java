@@ -32,16 +32,16 @@ public class Subcell implements Parcelable {
         return title;
     }
 
-    public void setTitle(SBText typeItem) {
-        title = typeItem;
+    public void setTitle(SBText title) {
+        this.title = title;
     }
 
     public SBText getSubtitle() {
         return subtitle;
     }
 
-    public void setSubtitle(SBText typeItem) {
-        subtitle = typeItem;
+    public void setSubtitle(SBText subtitle) {
+        this.subtitle = subtitle;
     }
 
     public String getType() {
