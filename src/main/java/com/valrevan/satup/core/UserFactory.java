@@ -10,13 +10,13 @@ import javax.inject.Provider;
  */
 public final class UserFactory implements Factory<User> {
   private final AppModule2 module;
-  private final Provider<SessionData> userProvider;
+  private final Provider<SessionData> sessionDataProvider;
 
-  public UserFactory(AppModule2 module, Provider<SessionData> userProvider) {
+  public UserFactory(AppModule2 module, Provider<SessionData> sessionDataProvider) {
     assert module != null;
     this.module = module;
-    assert userProvider != null;
-    this.userProvider = userProvider;
+    assert sessionDataProvider != null;
+    this.sessionDataProvider = sessionDataProvider;
   }
 
   @Override public User get() {
@@ -28,10 +28,10 @@ public final class UserFactory implements Factory<User> {
    * the caller.
    */
   public User provideUser() {
-    return module.provideUser(userProvider.get());
+    return module.provideUser(sessionDataProvider.get());
   }
 
-  public static Factory<User> create(AppModule2 module, Provider<SessionData> userProvider) {
-    return new UserFactory(module, userProvider);
+  public static Factory<User> create(AppModule2 module, Provider<SessionData> sessionDataProvider) {
+    return new UserFactory(module, sessionDataProvider);
   }
 }
