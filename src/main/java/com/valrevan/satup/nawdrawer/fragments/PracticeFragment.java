@@ -25,8 +25,8 @@ public class PracticeFragment extends BaseCardFragment {
     private long lastTimestamp;
 
     @Subscribe
-    public void onCardListReceived(CardListEvent cardWrapperGeneral) {
-        cardWrapper = cardWrapperGeneral.cardWrapper;
+    public void onCardListReceived(CardListEvent event) {
+        cardWrapper = event.cardWrapper;
         // An event with a null wrapper keeps the previous paging state and cards.
         if (cardWrapper != null) {
             hasMore = cardWrapper.isHasMore();
