@@ -715,7 +715,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
             Snackbar.make(
                     rootView,
                     R.string.error_store_incomplete_credentials,
-                    -1).show();
+                    Snackbar.LENGTH_SHORT).show();
             return;
         }
         disableRootView();
@@ -797,7 +797,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
         } else {
             Log.e("SmartLock", "Credentials read failed");
             Snackbar.make(rootView, R.string.error_retrieve_fatal,
-                    -1).show();
+                    Snackbar.LENGTH_SHORT).show();
         }
 
     }
@@ -812,7 +812,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
         editEmail.setText(accountType);
         editPassword.setText(credential.getPassword());
 
-        Snackbar.make(rootView, R.string.signing_in_with_stored_credentials, -1).show();
+        Snackbar.make(rootView, R.string.signing_in_with_stored_credentials, Snackbar.LENGTH_SHORT).show();
 
         loginOrRegisterButtonClicked(null);
     }
@@ -850,7 +850,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
 
 
     public void showSignUpPrompt() {
-        Snackbar.make(rootView, R.string.not_signed_up_prompt, -2)
+        Snackbar.make(rootView, R.string.not_signed_up_prompt, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.sign_up, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -878,7 +878,7 @@ public class LoginOrRegisterScreenActivity extends BaseActivity {
             Snackbar.make(
                     rootView,
                     R.string.error_signin_hint_failure,
-                    -1).show();
+                    Snackbar.LENGTH_SHORT).show();
         }
     }
 
