@@ -169,7 +169,7 @@ public class GcmIntentService extends IntentService {
     }
     private int getSmallIconRes() {
         // API 21 and above use newlogo. Older versions use the launcher icon.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return R.drawable.newlogo;
         else
             return R.drawable.ic_launcher;

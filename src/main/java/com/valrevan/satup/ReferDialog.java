@@ -110,7 +110,7 @@ public class ReferDialog extends AppCompatDialogFragment {
         String text = action.getUrl();
         // Below API 11 the older text ClipboardManager is used, since ClipData is unavailable
         // there.
-        if(Build.VERSION.SDK_INT < 11) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard =
                     (android.text.ClipboardManager)
                             getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);

@@ -227,7 +227,7 @@ public class SBCardLineChart extends SBCardView {
 
         chart.invalidate();
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             chart.setHardwareAccelerationEnabled(false);
         }
     }

@@ -67,7 +67,7 @@ public class SynonymCardViewItem extends FrameLayout {
         final TransitionDrawable drawable = (TransitionDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.synonyms_background_wrong, null);
 
         // Below SDK 17 the deprecated setBackgroundDrawable is used, and setBackground from 17 on.
-        if (Build.VERSION.SDK_INT < 17)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             viewHolder.background.setBackgroundDrawable(drawable);
         else
             viewHolder.background.setBackground(drawable);
@@ -90,7 +90,7 @@ public class SynonymCardViewItem extends FrameLayout {
     public void showCorrectFeedback() {
         final TransitionDrawable drawable = (TransitionDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.synonyms_background_correct, null);
 
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             viewHolder.background.setBackgroundDrawable(drawable);
         } else
             viewHolder.background.setBackground(drawable);

@@ -1648,11 +1648,11 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final void toggleSystemUi() {
 
-        int oldVisibility = android.os.Build.VERSION.SDK_INT >= 11 ? getWindow().getDecorView().getSystemUiVisibility() : 0;
+        int oldVisibility = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? getWindow().getDecorView().getSystemUiVisibility() : 0;
         int newVisibility = oldVisibility;
 
         if (!uiHidden) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 newVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE;
             }
 
@@ -1662,7 +1662,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             uiHidden = true;
         } else {
 
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 newVisibility = 0;
             }
             AnimationFactory.animateIn(bottomLayout);
@@ -1670,7 +1670,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
             uiHidden = false;
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getWindow().getDecorView().setSystemUiVisibility(newVisibility);
         }
     }
