@@ -61,7 +61,7 @@ public class RevealColorView extends ViewGroup {
 
    public Animator createRevealAnimator(int x, int y, int revealColor) {
       setAlpha(1f);
-      ViewUtils.setLayerType(revealView, 1);
+      ViewUtils.setLayerType(revealView, View.LAYER_TYPE_SOFTWARE);
       revealDrawable.getPaint().setColor(revealColor);
       // The factor runs from 0.5 at the centre to 1 at a corner, so times 8 it spans 4 to 8. With
       // a 250 diameter, scale 4 gives radius 500, reaching every corner from the centre. Scale 8

@@ -42,9 +42,8 @@ public class CalculatorGB extends Calculator {
                 // Removed first so the listener runs once and adds a single reveal view.
                 ViewUtils.removeOnGlobalLayoutListener(container, this);
                 revealView = new RevealColorView(CalculatorGB.this);
-                // Width -1 fills the parent; height is fixed to the container height at this
-                // layout pass.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+                // The height is fixed to the container height at this layout pass.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         container.getHeight());
                 revealView.setLayoutParams(params);
                 // Transparent, so only the color drawn by the reveal animation shows.
