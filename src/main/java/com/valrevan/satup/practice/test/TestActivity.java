@@ -1663,7 +1663,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         } else {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                newVisibility = 0;
+                newVisibility = View.SYSTEM_UI_FLAG_VISIBLE;
             }
             AnimationFactory.animateIn(bottomLayout);
             AnimationFactory.animateIn(toolbar);
