@@ -589,8 +589,8 @@ public class FirstScreen extends BaseActivity implements GoogleApiClient.Connect
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("FirstScreen","onConnectionFailed:"+connectionResult);
-        // Result code 4 is not reported as a sign-in failure. Every other code is reported.
-        if(connectionResult.getErrorCode() != 4)
+        // SIGN_IN_REQUIRED is not reported as a sign-in failure. Every other code is reported.
+        if(connectionResult.getErrorCode() != ConnectionResult.SIGN_IN_REQUIRED)
             trackGooglePlusLoginFailed("Connection Failed:"+connectionResult);
         // A resolution is started only when the user actually tapped Google sign-in and no
         // resolution is already in progress. This keeps one resolution screen open at a time.
