@@ -41,12 +41,11 @@ public class CircleFillView extends View {
 		);
 
 		try {
-			// Indices 0–4 follow the attribute order in R.styleable.CircleFillView.
-			outerCircleColor = a.getColor(0, Color.WHITE);
-			strokeOuterCircle = a.getBoolean(1, true);
-			strokeOuterCircleWidth = a.getInt(2, 5);
-			innerCircleColor = a.getColor(3, Color.WHITE);
-			hideInnerCircle = a.getBoolean(4, true);
+			outerCircleColor = a.getColor(R.styleable.CircleFillView_outerCircleColor, Color.WHITE);
+			strokeOuterCircle = a.getBoolean(R.styleable.CircleFillView_strokeOuterCircle, true);
+			strokeOuterCircleWidth = a.getInt(R.styleable.CircleFillView_strokeOuterCircleWidth, 5);
+			innerCircleColor = a.getColor(R.styleable.CircleFillView_innerCircleColor, Color.WHITE);
+			hideInnerCircle = a.getBoolean(R.styleable.CircleFillView_hideInnerCircle, true);
 		} finally {
 			a.recycle();
 		}
