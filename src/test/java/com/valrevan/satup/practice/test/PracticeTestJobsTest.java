@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The practice-test jobs of issue 7, each driven through TestActivity and its screens against the
+ * The practice-test jobs, each driven through TestActivity and its screens against the
  * local backend.
  */
 @RunWith(RobolectricTestRunner.class)
