@@ -40,11 +40,11 @@ public abstract class PracticeBaseActivity extends BaseActivity {
                 testData = new TestData();
             }
 
-            // On restore the index is replaced by the time given minus the saved index. For
-            // example, with getTimeGiven() of 600 and a saved index of 120, questionIndex becomes
-            // 480. This is skipped when no test was loaded.
+            // On restore the countdown's saved seconds gone by become the seconds left: the time
+            // given minus them. For example, with getTimeGiven() of 600 and 120 seconds gone by,
+            // countdownLimit becomes 480. This is skipped when no test was loaded.
             if (testData.test != null) {
-                testData.questionIndex = testData.test.getTimeGiven() - testData.questionIndex;
+                testData.countdownLimit = testData.test.getTimeGiven() - testData.countdownLimit;
             }
         }
     }

@@ -1523,7 +1523,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         // A countdownLimit of -1 means use the test's own timeGiven. For example, 1500 seconds
         // shows "25:00" and ticks once per second. Each tick keeps the seconds gone by there, which
         // a restore or a restart turns back into the seconds left.
-        int timeInSeconds = testData.questionIndex != -1 ? testData.questionIndex : testData.test.getTimeGiven();
+        int timeInSeconds = testData.countdownLimit != -1 ? testData.countdownLimit : testData.test.getTimeGiven();
 
         txtCountDownDuration.setText(formatTime(timeInSeconds));
         // When the countdown ends, the pager jumps to the page after the last question, which
@@ -1531,7 +1531,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         countDownTimer = new CountDownTimer(timeInSeconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                testData.questionIndex = testData.test.getTimeGiven() - (int) (millisUntilFinished / 1000);
+                testData.countdownLimit = testData.test.getTimeGiven() - (int) (millisUntilFinished / 1000);
                 txtCountDownDuration.setText(formatTime((int) (millisUntilFinished / 1000)));
             }
 
@@ -2014,7 +2014,7 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
     protected void onRestart() {
         super.onRestart();
         if (countDownTimer != null) {
-            testData.questionIndex = testData.test.getTimeGiven() - testData.questionIndex;
+            testData.countdownLimit = testData.test.getTimeGiven() - testData.countdownLimit;
             startCountdown();
         }
     }

@@ -17,7 +17,7 @@ public class TestData implements Parcelable {
   /**
    * Starts at -1, as startedAt does, until a value is assigned.
    */
-  public int questionIndex = -1;
+  public int countdownLimit = -1;
   public ArrayList<QuestionPageItem> pages = new ArrayList<>();
   public String[] selectedAnswers;
   public long startedAt = -1;
@@ -71,7 +71,7 @@ public class TestData implements Parcelable {
    */
   protected TestData(Parcel in) {
     test = in.readParcelable(Test.class.getClassLoader());
-    questionIndex = in.readInt();
+    countdownLimit = in.readInt();
     startedAt = in.readLong();
     // Booleans travel as one byte, 1 for true and 0 for false. Any nonzero byte reads back as
     // true.
@@ -127,7 +127,7 @@ public class TestData implements Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeParcelable(test, flags);
-    dest.writeInt(questionIndex);
+    dest.writeInt(countdownLimit);
     dest.writeLong(startedAt);
     dest.writeByte((byte) (submitted ? 1 : 0));
     dest.writeInt(timeLimit);
