@@ -206,18 +206,18 @@ public class ProfileWizardActivity extends BaseActivity implements ProfileWizard
     }
 
     @Override
-    public void setTargetDate(String email) {
+    public void setParentEmail(String email) {
         this.email = email;
     }
 
     @Override
-    public void setSchoolName(String email) {
-        this.phone = email;
+    public void setParentPhone(String phone) {
+        this.phone = phone;
     }
 
     @Override
-    public void setHighSchoolId(String email) {
-        this.highSchool = email;
+    public void setHighSchoolId(String schoolId) {
+        this.highSchool = schoolId;
     }
 
     @Override

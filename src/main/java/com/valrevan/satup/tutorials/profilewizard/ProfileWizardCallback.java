@@ -17,9 +17,9 @@ public interface ProfileWizardCallback {
     public void setGrade(int aGrade);
 
     /**
-     * User entered value for upcoming test dates
+     * User entered value for the parent's email
      */
-    void setTargetDate(String testDate);
+    void setParentEmail(String email);
     /**
      * Replaces the whole selection. ProfileWizardTestDates may pass null when the profile has no
      * saved dates.
@@ -32,9 +32,9 @@ public interface ProfileWizardCallback {
     void setTargetScore(int intScore);
 
     /**
-     * The user's school's name
+     * User entered value for the parent's phone
      */
-    void setSchoolName(String schoolName);
+    void setParentPhone(String phone);
 
     /**
      * The user's school's id

@@ -41,7 +41,7 @@ public class ProfileWizardParentInfo extends BaseFragment {
             }
 
             public void afterTextChanged(Editable s) {
-                callback.setTargetDate(s.toString().trim());
+                callback.setParentEmail(s.toString().trim());
             }
         });
         editTextParentPhone.addTextChangedListener(new TextWatcher() {
@@ -52,7 +52,7 @@ public class ProfileWizardParentInfo extends BaseFragment {
             }
 
             public void afterTextChanged(Editable s) {
-                callback.setSchoolName(s.toString().trim());
+                callback.setParentPhone(s.toString().trim());
             }
         });
         return view;
