@@ -1,7 +1,6 @@
 package com.valrevan.satup.practice.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -338,12 +337,12 @@ public class PracticeTestJobsTest {
         activity.findViewById(R.id.start_practice_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen.pause().stop().restart().resume();
-        String shown = activity.txtCountDownDuration.getText().toString();
+        int left = secondsLeft(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNotEquals(shown, activity.txtCountDownDuration.getText().toString());
+        assertTrue(secondsLeft(activity) < left);
 
         // Turning the device keeps the time left too, give or take the second a new countdown starts on.
-        int left = secondsLeft(activity);
+        left = secondsLeft(activity);
         screen.recreate();
         assertEquals(left, secondsLeft(screen.get()), 1);
     }
