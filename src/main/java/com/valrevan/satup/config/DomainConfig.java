@@ -120,10 +120,6 @@ public class DomainConfig {
         return 10;
     }
 
-    public static int getRetryLimit() {
-        return getScoreStep();
-    }
-
     /** Default target score. */
     public static int getScoreScale() {
         return 1200;

@@ -76,7 +76,7 @@ public class SettingTargetScoreBlurDialog extends BaseBlurDialog{
         // Score = progress * scoreMultiplier + scoreOffset. For example, with a multiplier of 10
         // and an offset of 400, progress 5 gives 450. The two values must be read before the
         // listener below first fires.
-        scoreMultiplier = DomainConfig.getRetryLimit();
+        scoreMultiplier = DomainConfig.getScoreStep();
         scoreOffset = DomainConfig.getMinScore();
 
         targetView.seekbar

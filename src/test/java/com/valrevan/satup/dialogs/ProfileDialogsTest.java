@@ -82,7 +82,7 @@ public class ProfileDialogsTest {
         tap(dialog);
 
         String key = DomainConfig.getTargetScoreKey();
-        int score = 5 * DomainConfig.getRetryLimit() + DomainConfig.getMinScore();
+        int score = 5 * DomainConfig.getScoreStep() + DomainConfig.getMinScore();
         SignedIn.waitFor(() -> SignedIn.profile(user).has(key));
         assertEquals(score, SignedIn.profile(user).get(key).getAsInt());
         rowShows("Target score", String.valueOf(score));
