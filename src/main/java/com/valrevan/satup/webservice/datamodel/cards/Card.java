@@ -924,9 +924,9 @@ public class Card implements Parcelable {
         welcome = in.readParcelable(Welcome.class.getClassLoader());
         hideTargetScore = in.readByte() != 0;
         html = in.readString();
-        // Must stay in step with writeSerializable in writeToParcel. The unchecked cast trusts
-        // that the stream holds this map type.
-        jsActions = (HashMap<String, SBAction>) in.readSerializable();
+        // Must stay in step with writeMap in writeToParcel. The unchecked cast trusts that the
+        // stream holds this map type.
+        jsActions = in.readHashMap(SBAction.class.getClassLoader());
         boxColor = in.readString();
         element = in.readString();
         completed = in.readValue(Object.class.getClassLoader());
@@ -987,8 +987,27 @@ public class Card implements Parcelable {
         content = (SBText)in.readParcelable(SBText.class.getClassLoader());
         // Pairs with writeSerializable(reactData). A null map round-trips as null.
         reactData = (HashMap)in.readSerializable();
-        // Last field read. Anything appended to writeToParcel must also be read after this line.
         fullWidth = in.readByte() != 0;
+        targetScore = in.readInt();
+        subjects = readArray(in, Subject[].class);
+        changes = readArray(in, Change[].class);
+        started = in.readString();
+        completions = in.createIntArray();
+        source = in.readParcelable(SBText.class.getClassLoader());
+        videoTitle = in.readParcelable(SBText.class.getClassLoader());
+        barTitle = in.readParcelable(BarTitle.class.getClassLoader());
+        info = in.readParcelable(CardInfo.class.getClassLoader());
+        bar = in.readParcelable(Bar.class.getClassLoader());
+        desc = in.readParcelable(SBText.class.getClassLoader());
+        titleText = in.readParcelable(SBText.class.getClassLoader());
+        style = in.readParcelable(Style.class.getClassLoader());
+        multipleWorkoutEnabled = in.readByte() != 0;
+        multipleWorkoutLocked = in.readByte() != 0;
+        color = in.readString();
+        times = readArray(in, TimeItem[].class);
+        src = in.readString();
+        // Last field read. Anything appended to writeToParcel must also be read after this line.
+        button = in.readParcelable(Button.class.getClassLoader());
     }
 
     @Override
@@ -1043,9 +1062,8 @@ public class Card implements Parcelable {
         dest.writeParcelable(welcome, 0);
         dest.writeByte((byte) (hideTargetScore ? 1 : 0));
         dest.writeString(html);
-        // Serializes the whole map, so every SBAction value must be Serializable, not just
-        // Parcelable.
-        dest.writeSerializable(jsActions);
+        // Each SBAction value is written as a Parcelable.
+        dest.writeMap(jsActions);
         dest.writeString(boxColor);
         dest.writeString(element);
         dest.writeValue(completed);
@@ -1107,6 +1125,25 @@ public class Card implements Parcelable {
         dest.writeParcelable(content, 0);
         dest.writeSerializable(reactData);
         dest.writeByte((byte) (fullWidth ? 1 : 0));
+        dest.writeInt(targetScore);
+        dest.writeParcelableArray(subjects, flags);
+        dest.writeParcelableArray(changes, flags);
+        dest.writeString(started);
+        dest.writeIntArray(completions);
+        dest.writeParcelable(source, 0);
+        dest.writeParcelable(videoTitle, 0);
+        dest.writeParcelable(barTitle, 0);
+        dest.writeParcelable(info, 0);
+        dest.writeParcelable(bar, 0);
+        dest.writeParcelable(desc, 0);
+        dest.writeParcelable(titleText, 0);
+        dest.writeParcelable(style, 0);
+        dest.writeByte((byte) (multipleWorkoutEnabled ? 1 : 0));
+        dest.writeByte((byte) (multipleWorkoutLocked ? 1 : 0));
+        dest.writeString(color);
+        dest.writeParcelableArray(times, flags);
+        dest.writeString(src);
+        dest.writeParcelable(button, 0);
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.valrevan.satup.webservice.datamodel.cards;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * Filled by Gson only. It is not Parcelable, so it cannot be put in a Bundle as is.
+ * Filled by Gson, and parcelled with its card.
  */
-public class CardInfo {
+public class CardInfo implements Parcelable {
     private String text;
     private String color;
 
@@ -13,5 +16,35 @@ public class CardInfo {
 
     public String getColor() {
         return color;
+    }
+
+    public CardInfo() {}
+
+    CardInfo(Parcel in) {
+        text = in.readString();
+        color = in.readString();
+    }
+
+    public static final Creator<CardInfo> CREATOR = new Creator<CardInfo>() {
+        @Override
+        public CardInfo createFromParcel(Parcel in) {
+            return new CardInfo(in);
+        }
+
+        @Override
+        public CardInfo[] newArray(int size) {
+            return new CardInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(text);
+        dest.writeString(color);
     }
 }

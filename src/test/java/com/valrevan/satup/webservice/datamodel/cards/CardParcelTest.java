@@ -15,7 +15,8 @@ public class CardParcelTest {
 
     /**
      * A card opened in detail travels in a Bundle; parcelled and read back, its nested models and
-     * arrays (its action's too) keep their content and every later field still lines up.
+     * arrays (its action's, button's and script actions' too) keep their content and every later
+     * field still lines up.
      */
     @Test
     public void cardSurvivesAParcel() {
@@ -27,6 +28,10 @@ public class CardParcelTest {
                 + "\"stats\":{\"text\":\"Done\",\"correct\":3,\"wrong\":1,\"skipped\":2},"
                 + "\"tutor\":{\"name\":{\"text\":\"Ann\"},\"image\":{\"src\":\"x\"}},"
                 + "\"action\":{\"type\":\"card_detail\",\"cards\":[{\"type\":\"inner\"}]},"
+                + "\"target_score\":1300,\"color\":\"#2e7d32\",\"subjects\":[{\"name\":\"Reading\",\"mastery\":0.4}],"
+                + "\"style\":{\"corner_radius\":6},\"times\":[{\"subject\":\"Math\",\"timespent\":90}],"
+                + "\"button\":{\"title\":\"Go\",\"action\":{\"type\":\"start\"}},\"desc\":{\"text\":\"About\"},"
+                + "\"js_actions\":{\"tap\":{\"type\":\"open\"}},"
                 + "\"full_width\":true}", Card.class);
 
         Parcel parcel = Parcel.obtain();
@@ -46,5 +51,13 @@ public class CardParcelTest {
         assertEquals("x", copy.getTutor().getImage().getSrc());
         assertEquals("inner", copy.getAction().getCards()[0].getType());
         assertEquals(true, copy.isFullWidth());
+        assertEquals(1300, copy.getTargetScore());
+        assertEquals("#2e7d32", copy.getColor());
+        assertEquals("Reading", copy.getSubjects()[0].getName());
+        assertEquals(6, copy.getStyle().getCornerRadius());
+        assertEquals(90, copy.getTimes()[0].getTimespent());
+        assertEquals("start", copy.getButton().getAction().getType());
+        assertEquals("About", copy.getDesc().getText());
+        assertEquals("open", copy.getJsActions().get("tap").getType());
     }
 }
