@@ -356,8 +356,8 @@ public class SessionSchedulingFragment extends BaseBlurDialog {
 
     /**
      * Retrofit calls onResponse for any HTTP reply, error codes included, so only a successful reply
-     * shows sendResult; an error code shows a toast. On failure only a toast appears, the progress
-     * bar keeps showing and the button stays hidden.
+     * shows sendResult. An error code or a failure shows a toast, hides the progress bar and shows
+     * the button again, so the user can retry.
      */
     static class ScheduleCallback implements Callback<ResponseBody> {
         final SessionSchedulingFragment fragment;
@@ -371,6 +371,7 @@ public class SessionSchedulingFragment extends BaseBlurDialog {
             AnimationFactory.hideView(this.fragment.progressBar);
             if (!response.isSuccessful()) {
                 Toast.makeText(this.fragment.getActivity(), "Something went wrong", 1).show();
+                AnimationFactory.showView(this.fragment.sendButton);
                 return;
             }
             AnimationFactory.showView(this.fragment.sendResult);
@@ -378,7 +379,9 @@ public class SessionSchedulingFragment extends BaseBlurDialog {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
+            AnimationFactory.hideView(this.fragment.progressBar);
             Toast.makeText(this.fragment.getActivity(), "Something went wrong", 1).show();
+            AnimationFactory.showView(this.fragment.sendButton);
         }
     }
 }

@@ -53,7 +53,9 @@ public class AnimationFactory {
     public static void showView(View view) {
         view.setAlpha(0f);
         view.setVisibility(View.VISIBLE);
-        view.animate().alpha(1f).setDuration(DURATION).setListener(null).start();
+        // The listener goes first: alpha(1f) cancels a hide still running, and its listener would
+        // then make the view GONE.
+        view.animate().setListener(null).alpha(1f).setDuration(DURATION).start();
     }
 
     /** Makes a view grow and shrink once every interval, each pulse taking the given duration. */

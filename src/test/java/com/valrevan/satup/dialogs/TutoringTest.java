@@ -133,6 +133,26 @@ public class TutoringTest {
         assertTrue(cards, cards.contains("Next session: " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 10:00:00"));
     }
 
+    // (b) a request that the server refuses brings the send button back, so the user can retry
+    @Test
+    public void aRefusedRequestShowsTheSendButtonAgain() throws Exception {
+        main.handleAction(new Gson().fromJson("{\"type\":\"change_session\",\"session_id\":\"gone\"}", SBAction.class));
+        idle();
+        SessionSchedulingFragment fragment = scheduling();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        fragment.txtStart.performClick();
+        pickDate(tomorrow);
+        pickTime(10, 0);
+        fragment.txtEnd.performClick();
+        pickDate(tomorrow);
+        pickTime(11, 0);
+        fragment.sendButton.performClick();
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, fragment.sendButton.getVisibility());
+    }
+
     // (c) a finished session's rate_session card opens the rating dialog with the tutor and time;
     // stars then a comment are sent by the card's rating_config call, after which no card asks again
     @Test
