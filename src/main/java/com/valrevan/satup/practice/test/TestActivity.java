@@ -201,8 +201,11 @@ public class TestActivity extends PracticeBaseActivity implements OnItemSelected
         user = getCurrentUser();
         long attemptStartTime = 0;
 
-        if (testData.sendingResult)
+        // A send still in flight when the screen was recreated is made again from here.
+        if (testData.sendingResult) {
+            testData.sendingResult = false;
             submitTest();
+        }
         // With no test yet, the intent decides the mode: generate a new test, fetch a workout
         // quest, or load a finished test by id for review.
         if (testData.test == null) {

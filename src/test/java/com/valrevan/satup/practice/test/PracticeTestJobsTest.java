@@ -224,6 +224,21 @@ public class PracticeTestJobsTest {
     }
 
     @Test
+    public void resultsStillBeingSentWhenTheScreenIsRebuiltAreSentAndShown() throws Exception {
+        ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class, practiceIntent(2, "test:writing:conventions")).setup();
+        waitUntil(() -> screen.get().testData.test != null);
+        screen.get().findViewById(R.id.start_practice_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The screen is saved while its send is on the way, before the send reaches the server.
+        screen.get().testData.sendingResult = true;
+        android.os.Bundle saved = new android.os.Bundle();
+        screen.pause().stop().saveInstanceState(saved);
+        TestActivity rebuilt = Robolectric.buildActivity(TestActivity.class, screen.getIntent()).setup(saved).get();
+        waitUntil(() -> shadowOf(rebuilt).peekNextStartedActivity() != null);
+        assertEquals(TestStatActivity.class.getName(), shadowOf(rebuilt).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aPastTestOpensInReviewFromTheMainScreenWithItsAnswersAndShowsItsResults() throws Exception {
         // The test is taken from an open main screen, which shows its past-test card on return.
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
